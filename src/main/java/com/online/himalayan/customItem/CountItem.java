@@ -1,0 +1,5 @@
+package com.online.himalayan.customItem;
+
+/** Only used as a list element type. */
+public class CountItem {
+}
