@@ -10,6 +10,7 @@ import android.view.View;
 
 import apistandin.ApiStandIn;
 
+import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.untils.Credentials;
 
 import java.util.function.BooleanSupplier;
@@ -93,5 +94,12 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the home screen, taps its card and creates the screen that the card starts. */
+    protected static <T extends Activity> T fromHome(int card, Class<T> expected) {
+        Activity home = launch(DrawerActivity.class);
+        click(home.findViewById(card));
+        return follow(home, expected);
     }
 }
