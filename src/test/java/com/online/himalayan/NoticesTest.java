@@ -45,7 +45,8 @@ public class NoticesTest extends AppTest {
     public void noticesListOnlyNoticesAndARowExpandsToItsTextAndOpensItsFile() {
         loggedIn();
         Activity notices = fromHome(R.id.layNotice, NoticeActivity.class);
-        assertEquals(Arrays.asList("Mock test schedule released", "Centre timings changed"), subjects(notices));
+        assertEquals(Arrays.asList("Mock test schedule released", "Centre timings changed", "Exam timetable"),
+                subjects(notices));
 
         View row = expand(notices, 0, "The schedule of mock tests for this month is attached.");
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtNoticefile).getVisibility());
@@ -83,6 +84,16 @@ public class NoticesTest extends AppTest {
         jobs.onBackPressed();
         assertTrue(jobs.isFinishing());
         follow(jobs, DrawerActivity.class);
+    }
+
+    @Test
+    public void aNoticeFileThatIsNoWebLinkIsShownButOpensNothing() {
+        loggedIn();
+        Activity notices = fromHome(R.id.layNotice, NoticeActivity.class);
+        View row = expand(notices, 2, "The timetable is on the centre's notice board.");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtNoticefile).getVisibility());
+        click(row.findViewById(R.id.txtNoticefile));
+        assertNull(started(notices));
     }
 
     @Test
