@@ -36,15 +36,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: the main test history, one result, the practice history and the practice test screen. */
 public class HistoryTest extends AppTest {
-
-    /** The result screen's header fills a default 470dp screen, leaving its answer list no height. */
-    private static final String TALL_ENOUGH_FOR_THE_ANSWER_ROWS = "h1000dp";
 
     private static final String SEEDED_ATTEMPT = "10-03-2025 | Banking | Bank Clerk | Bank Clerk English Practice";
 
@@ -75,7 +71,6 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = TALL_ENOUGH_FOR_THE_ANSWER_ROWS)
     public void aHistoryRowOpensThatAttemptsResultAndBackClosesIt() {
         loggedIn();
         Activity history = fromHome(R.id.layMainHistoryTest, MainTestHistoryActivity.class);
@@ -103,7 +98,6 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = TALL_ENOUGH_FOR_THE_ANSWER_ROWS)
     public void aResultOfAnExamWithNegativeMarkingShowsItsRateAndTheLostMarks() throws Exception {
         loggedIn();
         post("http://exam-server.example/api/PostExamDetails", "{\"e_id\":\"101\",\"s_id\":\"1\",\"QuestionsAnswers\":["
