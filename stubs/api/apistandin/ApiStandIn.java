@@ -36,7 +36,7 @@ public final class ApiStandIn {
 
     /** Loads the seed, starts the server on a free local port and points the JVM's HTTP proxy at it. */
     public static ApiStandIn start() {
-        String seedPath = System.getProperty("apistandin.seed", "stubs/api/seed.json");
+        String seedPath = "stubs/api/seed.json";
         try {
             ApiStore store = new ApiStore(new JSONObject(Files.readString(Paths.get(seedPath), UTF_8)));
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
