@@ -45,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -409,9 +408,7 @@ public class MainTestFlowTest extends AppTest {
 
     // ---- 5 and 6. submit and result ----
 
-    /** The result's summary alone fills the default 470dp screen, so these run on a taller one. */
     @Test
-    @Config(qualifiers = "h1000dp")
     public void submitPostsEveryStoredAnswerAndYesShowsTheScoredResult() throws Exception {
         ExamFormActiivty exam = bankPoExam();
         answerAndNext(exam, R.id.layTwo);   // 1001: B, right
@@ -458,7 +455,6 @@ public class MainTestFlowTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void anExamWithoutNegativeMarksHidesTheNegativeRowAndItsResultSaysNoNegativeMarkAndLeadsHome() {
         ExamTermAndConditionActivity terms = terms("Banking", "Bank Clerk");
         startExam(terms);
