@@ -38,7 +38,7 @@ public class ContactActivity extends AppCompatActivity {
         Drawable upArrow = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.color_white), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
-        toolTitle.setText(R.string.contact_title);
+        toolTitle.setText(R.string.contact_us);
     }
 
     @Override
