@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -198,8 +197,7 @@ public class HistoryTest extends AppTest {
     }
 
     private static String answerRow(View row) {
-        String question = shadowOf((WebView) row.findViewById(R.id.txtQuestionName)).getLastLoadDataWithBaseURL().data;
-        return text(row, R.id.txtQuestionId) + question.replaceAll("<[^>]*>", "") + " | " + text(row, R.id.txtPoints)
+        return text(row, R.id.txtQuestionId) + text(row, R.id.txtQuestionName) + " | " + text(row, R.id.txtPoints)
                 + " | " + text(row, R.id.txtUserResponse) + " | " + text(row, R.id.txtCorrect);
     }
 

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,10 +93,18 @@ public class HomeAndProfileTest extends AppTest {
                 NoticeActivity.class, ContactActivity.class};
         for (int i = 0; i < cards.length; i++) {
             DrawerActivity home = launch(DrawerActivity.class);
+            assertOnlyItsOwnTitle(home);
             click(home.findViewById(cards[i]));
-            assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
+            Intent intent = started(home);
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertTrue(home.isFinishing());
+            assertOnlyItsOwnTitle(launch(screens[i].asSubclass(Activity.class), intent));
         }
+    }
+
+    /** The toolbar shows only the screen's toolbar_title, not also the label that setSupportActionBar puts on it. */
+    private static void assertOnlyItsOwnTitle(Activity screen) {
+        assertEquals("", String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test

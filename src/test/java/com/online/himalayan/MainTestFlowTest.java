@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -140,7 +139,7 @@ public class MainTestFlowTest extends AppTest {
     }
 
     private static String shown(View mathView) {
-        return shadowOf((WebView) mathView).getLastLoadDataWithBaseURL().data;
+        return ((TextView) mathView).getText().toString();
     }
 
     /** The question row on screen: the horizontal list shows one question at a time. */

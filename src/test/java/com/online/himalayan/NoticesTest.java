@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 7: notices, current affairs and job updates: the list, a row expanded to read it, its file. */
 public class NoticesTest extends AppTest {
@@ -165,7 +163,7 @@ public class NoticesTest extends AppTest {
             click(row.findViewById(R.id.layHideGone));
             assertAsksToConnect();
             assertEquals(shown, progressDialogs());
-            assertNull(shadowOf((WebView) row.findViewById(R.id.txtAnswer)).getLastLoadDataWithBaseURL());
+            assertEquals("", shown(row));
             connectivity().setActiveNetworkInfo(network);
         }
     }
@@ -216,9 +214,7 @@ public class NoticesTest extends AppTest {
     }
 
     private static String shown(View row) {
-        ShadowWebView.LoadDataWithBaseURL page =
-                shadowOf((WebView) row.findViewById(R.id.txtAnswer)).getLastLoadDataWithBaseURL();
-        return page == null ? "" : page.data;
+        return ((TextView) row.findViewById(R.id.txtAnswer)).getText().toString();
     }
 
     private static int icon(View row) {

@@ -1,14 +1,15 @@
 /*
- * Stand-in for the kexanie MathView library view (not served by any package registry): a WebView
- * that shows the given text as a plain HTML page. It does no TeX typesetting.
+ * Stand-in for the kexanie MathView library view (not served by any package registry): a TextView
+ * that shows the given text as simple HTML through Html.fromHtml. It does no TeX typesetting.
  */
 package io.github.kexanie.library;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import android.widget.TextView;
 
-public class MathView extends WebView {
+public class MathView extends TextView {
 
     public MathView(Context context) {
         super(context);
@@ -19,7 +20,6 @@ public class MathView extends WebView {
     }
 
     public void setText(String text) {
-        loadDataWithBaseURL(null, "<html><body>" + (text == null ? "" : text) + "</body></html>",
-                "text/html", "utf-8", null);
+        setText(Html.fromHtml(text == null ? "" : text));
     }
 }

@@ -1,17 +1,15 @@
 /*
- * Stand-in for the KaTeX MathView library view (not served by any package registry): a WebView
- * that shows the given text as a plain HTML page. It does no TeX typesetting.
+ * Stand-in for the KaTeX MathView library view (not served by any package registry): a TextView
+ * that shows the given text as simple HTML through Html.fromHtml. It does no TeX typesetting.
  */
 package katex.hourglass.in.mathlib;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import android.widget.TextView;
 
-public class MathView extends WebView {
-
-    private String displayText = "";
-    private int textSize = 16;
+public class MathView extends TextView {
 
     public MathView(Context context) {
         super(context);
@@ -22,17 +20,6 @@ public class MathView extends WebView {
     }
 
     public void setDisplayText(String text) {
-        displayText = text == null ? "" : text;
-        show();
-    }
-
-    public void setTextSize(int size) {
-        textSize = size;
-        show();
-    }
-
-    private void show() {
-        loadDataWithBaseURL(null, "<html><body style=\"font-size:" + textSize + "px\">" + displayText
-                + "</body></html>", "text/html", "utf-8", null);
+        setText(Html.fromHtml(text == null ? "" : text));
     }
 }
