@@ -282,7 +282,7 @@ final class ApiStore {
                     .put("marks", plain(earned))
                     .put("ans", given)
                     .put("correct_ans", correct)
-                    .put("mPassStatus", right ? "Pass" : "Fail"));
+                    .put("pass_or_fail", right ? "Pass" : "Fail"));
         }
         BigDecimal passing = decimal(exam.optString("passing_score"));
         JSONObject status = new JSONObject()

@@ -135,10 +135,11 @@ public class ExamResultActivity extends AppCompatActivity {
 
             String examDate = jobjectExamStatus.optString("exam_date");
 
-            // The question count is set only on API 24 and above, where it is rendered as HTML in
-            // compact mode; on older devices this view keeps its layout text.
+            // The question count is rendered as HTML, in compact mode on API 24 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 totalQuestionTextMedium.setText(Html.fromHtml(totalQuestion, Html.FROM_HTML_MODE_COMPACT));
+            } else {
+                totalQuestionTextMedium.setText(Html.fromHtml(totalQuestion));
             }
             examNameTextMedium.setText(mExamName);
             fullScoreTextMedium.setText(totalScore);
@@ -157,8 +158,8 @@ public class ExamResultActivity extends AppCompatActivity {
 
             JSONArray jsonAnswerResult = jobjectData.getJSONArray("AnswerResults");
 
-            // If the array is empty the loop body never runs, so no adapter is attached and the
-            // list stays empty.
+            // If the array is empty the loop body never runs, so the adapter attached after it
+            // shows an empty list.
             for (int i = 0; i < jsonAnswerResult.length(); i++) {
 
                 JSONObject jsonObject = jsonAnswerResult.getJSONObject(i);
@@ -166,9 +167,9 @@ public class ExamResultActivity extends AppCompatActivity {
                 String point = jsonObject.optString("marks");
                 String response1 = jsonObject.optString("ans");
                 String correctResponse = jsonObject.optString("correct_ans");
-                // Each answer's status is read from the key "mPassStatus" inside that answer
+                // Each answer's status is read from the key "pass_or_fail" inside that answer
                 // element; if the key is absent the status is empty.
-                String ansStatus = jsonObject.optString("mPassStatus");
+                String ansStatus = jsonObject.optString("pass_or_fail");
                 ResultItem resultItem = new ResultItem();
                 // Ids are 1-based in array order: the first element gets id 1, the third gets id
                 // 3.
@@ -179,17 +180,14 @@ public class ExamResultActivity extends AppCompatActivity {
                 resultItem.setCoreectAnswer(correctResponse);
                 resultItem.setResultStatus(ansStatus);
                 resultItems.add(resultItem);
-                // On every pass a new adapter is built over the whole list collected so far and
-                // attached, so after the last element it covers every answer.
-                resultAdapter = new ResultAdapter(ExamResultActivity.this, resultItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-                examRecyclerView.setLayoutManager(layoutManager);
-                examRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                examRecyclerView.addItemDecoration(new DividerItemDecoration(ExamResultActivity.this, 1));
-                examRecyclerView.setAdapter(resultAdapter);
-
-
             }
+            // One adapter over the whole list is attached once every answer is collected.
+            resultAdapter = new ResultAdapter(ExamResultActivity.this, resultItems);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+            examRecyclerView.setLayoutManager(layoutManager);
+            examRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            examRecyclerView.addItemDecoration(new DividerItemDecoration(ExamResultActivity.this, 1));
+            examRecyclerView.setAdapter(resultAdapter);
         } catch (JSONException e) {
             // JSON errors are only printed; the screen stays as far as it had been filled.
             e.printStackTrace();

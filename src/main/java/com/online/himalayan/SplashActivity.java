@@ -94,4 +94,12 @@ public class SplashActivity extends AppCompatActivity {
 
                 .show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
 }

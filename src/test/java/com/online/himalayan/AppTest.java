@@ -1,5 +1,6 @@
 package com.online.himalayan;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,14 @@ import android.view.View;
 
 import apistandin.ApiStandIn;
 
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+
 import com.online.himalayan.drawer.DrawerActivity;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.Credentials;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,9 +42,24 @@ public abstract class AppTest {
         api = ApiStandIn.start();
     }
 
+    /**
+     * Each test starts the app afresh but Robolectric keeps static fields, so the app-wide Volley
+     * queue, whose replies the reset main looper may have dropped, ends with the test.
+     */
     @After
-    public void stopApi() {
+    public void stopApi() throws Exception {
         api.stop();
+        Field queue = AppRequestQueue.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                thread.join(5_000);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; Volley answers from its own threads. */
@@ -89,6 +110,13 @@ public abstract class AppTest {
             fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
         return launch(expected, intent);
+    }
+
+    /** The app's requests share one Volley queue, so no more than its four network threads run. */
+    protected static void assertOneRequestQueue() {
+        long dispatchers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher).count();
+        assertTrue(dispatchers + " Volley network threads", dispatchers <= 4);
     }
 
     protected static void click(View view) {

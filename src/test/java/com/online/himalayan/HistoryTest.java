@@ -99,7 +99,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void aResultOfAnExamWithNegativeMarkingShowsItsRateAndTheLostMarks() throws Exception {
         loggedIn();
-        post("http://exam-server.example/api/PostExamDetails", "{\"e_id\":\"101\",\"s_id\":\"1\",\"QuestionsAnswers\":["
+        post("https://exam-server.example/api/PostExamDetails", "{\"e_id\":\"101\",\"s_id\":\"1\",\"QuestionsAnswers\":["
                 + "{\"question_id\":\"1001\",\"answer\":\"A\"},{\"question_id\":\"1003\",\"answer\":\"B\"}]}");
         Activity history = fromHome(R.id.layMainHistoryTest, MainTestHistoryActivity.class);
         historyRows(history);

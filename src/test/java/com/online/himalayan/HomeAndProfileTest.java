@@ -199,6 +199,19 @@ public class HomeAndProfileTest extends AppTest {
     }
 
     @Test
+    public void editAfterAFailedProfileLoadOpensAnEmptyForm() {
+        loggedIn();
+        Credentials.SaveUserID("99", RuntimeEnvironment.getApplication());
+        ProfileActivity profile = launch(ProfileActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the failed load", () -> !loading.isShowing());
+        click(profile.findViewById(R.id.fab));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(edit.isShowing());
+        assertEquals("", ((EditText) edit.findViewById(R.id.etAddress)).getText().toString());
+    }
+
+    @Test
     public void noOrTheCrossLeavesTheProfileAsItWas() {
         loggedIn();
         ProfileActivity profile = openProfile();

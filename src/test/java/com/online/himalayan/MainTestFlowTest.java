@@ -29,7 +29,6 @@ import com.online.himalayan.database.SqlHandler;
 import com.online.himalayan.drawer.DrawerActivity;
 
 import java.io.InputStream;
-import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -199,8 +198,8 @@ public class MainTestFlowTest extends AppTest {
 
     /** A reply of the API stand-in, asked directly. */
     private JSONObject get(String path) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + api.port() + path);
-        try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
+        URL url = new URL("https://service.example" + path);
+        try (InputStream in = url.openConnection().getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
@@ -216,7 +215,7 @@ public class MainTestFlowTest extends AppTest {
         leftoverAnswer();
         MainTestActivity main = openMainTest();
         Spinner categories = main.findViewById(R.id.spinCategory);
-        assertEquals(2, categories.getCount());
+        assertEquals(3, categories.getCount());
         assertEquals("Banking", categories.getItemAtPosition(0));
         assertEquals("SSC", categories.getItemAtPosition(1));
         choose(categories, "SSC");
@@ -233,6 +232,17 @@ public class MainTestFlowTest extends AppTest {
         assertEquals("21", list.getStringExtra("subcategory_id"));
         assertEquals("SSC", list.getStringExtra("category_name"));
         assertEquals("SSC CGL", list.getStringExtra("subcategory_name"));
+    }
+
+    @Test
+    public void aCategoryWithoutSubcategoriesEmptiesTheSubcategorySpinner() {
+        MainTestActivity main = openMainTest();
+        choose(main.findViewById(R.id.spinCategory), "SSC");
+        Spinner subcategories = main.findViewById(R.id.spinSubCategory);
+        waitFor("SSC's subcategories", () -> "SSC CGL".equals(subcategories.getItemAtPosition(0)));
+        choose(main.findViewById(R.id.spinCategory), "Railways");
+        waitFor("no subcategories", () -> subcategories.getCount() == 0);
+        assertOneRequestQueue();
     }
 
     // ---- 2. exam list ----
@@ -356,18 +366,16 @@ public class MainTestFlowTest extends AppTest {
     }
 
     @Test
-    public void theStarMarksAQuestionForReviewAndClearClearsItsAnswer() {
+    public void theStarMarksEachQuestionForReviewAndClearClearsItsAnswer() {
         ExamFormActiivty exam = bankPoExam();
         click(question(exam).findViewById(R.id.layOne));
-        View star = question(exam).findViewById(R.id.layStar);
-        // The star toggles one saved flag shared with the notice screens (Credentials' FaqCode),
-        // not the question's own state; the flag starts unset, so after a fresh install the first
-        // tap leaves the star off and the second turns it on.
-        click(star);
-        click(star);
+        click(question(exam).findViewById(R.id.layStar));
         assertEquals(View.VISIBLE, question(exam).findViewById(R.id.laySelectStar).getVisibility());
         click(exam.findViewById(R.id.nextquiz));
         assertEquals(List.of("1001:1:1:4"), storedAnswers());
+        click(question(exam).findViewById(R.id.layStar));
+        assertEquals(View.VISIBLE, question(exam).findViewById(R.id.laySelectStar).getVisibility());
+        assertEquals(List.of("1001:1:1:4", "1002:0:0:4"), storedAnswers());
         menu(exam, R.id.level);
         View tile = ((RecyclerView) exam.findViewById(R.id.QuestionPlate)).getChildAt(0);
         assertEquals(R.drawable.bg_unselect_orange, background(tile.findViewById(R.id.layDrawble)));
@@ -381,7 +389,7 @@ public class MainTestFlowTest extends AppTest {
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imageOne).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.laySelectStar).getVisibility());
         click(exam.findViewById(R.id.nextquiz));
-        assertEquals(List.of("1001:0:3:0"), storedAnswers());
+        assertEquals(List.of("1001:0:3:0", "1002:0:0:4"), storedAnswers());
     }
 
     @Test
@@ -446,6 +454,9 @@ public class MainTestFlowTest extends AppTest {
 
         RecyclerView rows = result.findViewById(R.id.exam_recycleView);
         assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getItemDecorationCount());
+        assertEquals("Pass", result.resultItems.get(0).getResultStatus());
+        assertEquals("Fail", result.resultItems.get(2).getResultStatus());
         View third = rows.getChildAt(2);
         assertTrue(shown(third.findViewById(R.id.txtQuestionName)).contains("What is 15% of 240?"));
         assertEquals("-0.25", ((TextView) third.findViewById(R.id.txtPoints)).getText().toString());
@@ -461,7 +472,7 @@ public class MainTestFlowTest extends AppTest {
         assertEquals(View.GONE, exam.findViewById(R.id.layNegtive).getVisibility());
         answerAndNext(exam, R.id.layOne);  // 1005: A, wrong, no loss
         answerAndNext(exam, R.id.layTwo);  // 1006: B, right, 2 marks
-        answerAndNext(exam, R.id.layFour); // 1007: D, wrong, no loss
+        click(question(exam).findViewById(R.id.layFour)); // 1007: D, wrong, no loss, submitted without Next
 
         click(exam.findViewById(R.id.submitquiz));
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
@@ -496,6 +507,24 @@ public class MainTestFlowTest extends AppTest {
         assertEquals(2, tabs.getChildCount());
         ViewPager pager = exam.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(shown(pager.getChildAt(0).findViewById(R.id.tvQuestion)).contains("1) Who sits third from the left?"));
+        View first = pager.getChildAt(0);
+        assertTrue(shown(first.findViewById(R.id.tvQuestion)).contains("1) Who sits third from the left?"));
+
+        click(first.findViewById(R.id.layTwo));
+        click(exam.findViewById(R.id.submitquiz));
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.no) != null);
+        assertEquals(List.of("1001:2:1:0"), storedAnswers());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.no));
+
+        click(exam.findViewById(R.id.nextquiz));
+        click(exam.findViewById(R.id.previousquiz));
+        click(first.findViewById(R.id.layStar));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.laySelectStar).getVisibility());
+        assertEquals(List.of("1001:2:1:4"), storedAnswers());
+        click(exam.findViewById(R.id.nextquiz));
+        View second = pager.getChildAt(1);
+        click(second.findViewById(R.id.layStar));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.laySelectStar).getVisibility());
     }
 }

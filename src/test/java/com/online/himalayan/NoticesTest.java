@@ -106,25 +106,36 @@ public class NoticesTest extends AppTest {
     }
 
     @Test
-    public void aHeaderTapExpandsOnlyOnTheSavedCodeOneAndOtherwiseCollapsesAndSavesOne() {
+    public void aHeaderTapTogglesItsOwnRowAndEachFileLinkOpensItsOwnRowsFile() {
         loggedIn();
-        for (Activity list : allThreeLists()) {
-            Credentials.SaveFaqCode("", app());
-            View row = row(list, 0);
-            click(row.findViewById(R.id.layHideGone));
-            assertCollapsed(row);
-            assertEquals("1", Credentials.getFaqCode(app()));
-
-            click(row.findViewById(R.id.layHideGone));
+        List<Activity> lists = allThreeLists();
+        int[] withFile = {0, 1, 0};
+        int[] other = {2, 0, 1};
+        String[] texts = {"The schedule of mock tests for this month is attached.",
+                "The monthly digest of current affairs is attached.", "Applications for Bank PO posts open next week."};
+        String[] files = {"https://files.example/notice1.pdf", "https://files.example/ca-digest.pdf",
+                "https://files.example/po-notification.pdf"};
+        for (int i = 0; i < 3; i++) {
+            Activity list = lists.get(i);
+            View row = expand(list, withFile[i], texts[i]);
             assertEquals("2", Credentials.getFaqCode(app()));
-            assertEquals(View.VISIBLE, row.findViewById(R.id.layView).getVisibility());
-            assertEquals(R.mipmap.minus_icon, icon(row));
-            waitFor("the notice text", () -> !shown(row).isEmpty());
+            View next = row(list, other[i]);
+            click(next.findViewById(R.id.layHideGone));
+            assertEquals(View.VISIBLE, next.findViewById(R.id.layView).getVisibility());
+            waitFor("the other notice", () -> !shown(next).isEmpty());
+            assertOpens(list, row, files[i]);
 
-            click(row.findViewById(R.id.layHideGone));
-            assertCollapsed(row);
+            click(next.findViewById(R.id.layHideGone));
+            assertCollapsed(next);
             assertEquals("1", Credentials.getFaqCode(app()));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.layView).getVisibility());
+
+            RecyclerView rows = list.findViewById(R.id.lvFaq);
+            rows.getAdapter().bindViewHolder(rows.getChildViewHolder(row), other[i]);
+            assertCollapsed(row);
+            assertEquals(View.GONE, row.findViewById(R.id.txtNoticefile).getVisibility());
         }
+        assertOneRequestQueue();
     }
 
     @Test
@@ -159,7 +170,6 @@ public class NoticesTest extends AppTest {
             View row = row(list, 0);
             NetworkInfo network = noNetwork();
             int shown = progressDialogs();
-            Credentials.SaveFaqCode("1", app());
             click(row.findViewById(R.id.layHideGone));
             assertAsksToConnect();
             assertEquals(shown, progressDialogs());
@@ -190,10 +200,9 @@ public class NoticesTest extends AppTest {
         return ((RecyclerView) list.findViewById(R.id.lvFaq)).getChildAt(position);
     }
 
-    /** Taps the row's header with the saved code "1" (as an earlier collapse leaves it) and waits for the text. */
+    /** Taps the collapsed row's header and waits for the text. */
     private static View expand(Activity list, int position, String text) {
         View row = row(list, position);
-        Credentials.SaveFaqCode("1", app());
         click(row.findViewById(R.id.layHideGone));
         waitFor("the notice text", () -> shown(row).contains(text));
         assertEquals(View.VISIBLE, row.findViewById(R.id.layView).getVisibility());

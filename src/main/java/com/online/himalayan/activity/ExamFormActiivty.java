@@ -39,7 +39,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.ExamResultActivity;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.CustomAdapter;
@@ -571,12 +571,18 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
+
     //============== PARSE DATA ========
 
     public void getSingleClickExamData(String mExamID, int mPosition){
 
         showDialog(true);
-        StringRequest stringReq = new StringRequest(Request.Method.GET,"http://exam-server.example/api/GetExamDetails?examid=" + mExamID,
+        StringRequest stringReq = new StringRequest(Request.Method.GET,"https://exam-server.example/api/GetExamDetails?examid=" + mExamID,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -640,7 +646,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
         }) {
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppRequestQueue.get(this);
         queue.add(stringReq);
 
         stringReq.setRetryPolicy(new DefaultRetryPolicy(50 * 10000,
@@ -668,11 +674,11 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
     private void postExamData(JSONObject jsonObject) {
 
         showDialog(true);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppRequestQueue.get(this);
         Log.i(">", "studentsObj>>>: " + jsonObject);
 
         final JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                (Request.Method.POST, "http://exam-server.example/api/PostExamDetails", jsonObject, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, "https://exam-server.example/api/PostExamDetails", jsonObject, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -795,6 +801,9 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                 break;
             case R.id.submitquiz:
 
+                if (currentposition != customItemValues.size()) {
+                    addDataOnNextButtonClick(mPosition,customItemValues.get(currentposition).getQuestionName(),customItemValues.get(currentposition).getQuestionId(),mCheckValue,mSelectReview);
+                }
                 getDetail();
                 if (bookServiceItems.size() != 0) {
                     jsonObject = new JSONObject[bookServiceItems.size()];

@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
@@ -112,7 +112,7 @@ public class ExamTermAndConditionActivity extends AppCompatActivity implements V
                         Log.i("Error::", "Error::" + error);
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        AppRequestQueue.get(this).add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));
     }
 

@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.JobUpdateAdapter;
 import com.online.himalayan.customItem.NoticeItem;
@@ -78,7 +78,7 @@ public class JobUpdateActivity extends AppCompatActivity {
     }
     private void getJobUpdate() {
         showDialog(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://service.example/Api/GetAllNotice?studentID=" + Credentials.getUserID(this) + "&noticeType=job_updates",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://service.example/Api/GetAllNotice?studentID=" + Credentials.getUserID(this) + "&noticeType=job_updates",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -112,6 +112,7 @@ public class JobUpdateActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showDialog(false);
                         }
                     }
 
@@ -130,7 +131,7 @@ public class JobUpdateActivity extends AppCompatActivity {
 
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppRequestQueue.get(this).add(stringRequest);
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1));
     }

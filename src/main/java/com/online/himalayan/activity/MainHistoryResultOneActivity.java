@@ -25,7 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.ResultAdapter;
 import com.online.himalayan.customItem.DividerItemDecoration;
@@ -102,7 +102,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
     //Result Data
     public void getResultData() {
         showDialog(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://service.example/api/GetMainTestResult?examId=" + mExamId + "&studentId=" + Credentials.getUserID(this), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://service.example/api/GetMainTestResult?examId=" + mExamId + "&studentId=" + Credentials.getUserID(this), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 showDialog(false);
@@ -120,6 +120,8 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                     String examDate = statusJsonObject.optString("exam_date");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         totalQuestionTextMedium.setText(Html.fromHtml(totalQues, Html.FROM_HTML_MODE_COMPACT));
+                    } else {
+                        totalQuestionTextMedium.setText(Html.fromHtml(totalQues));
                     }
                     examNameTextMedium.setText(mExamName);
                     fullScoreTextMedium.setText(examTotalScore);
@@ -139,7 +141,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                         String userPoint = data.optString("marks");
                         String yourResponse = data.optString("ans");
                         String correctAns = data.optString("correct_ans");
-                        String status = data.optString("mPassStatus");
+                        String status = data.optString("pass_or_fail");
                         ResultItem resultItem = new ResultItem();
                         resultItem.setResultId(i + 1);
                         resultItem.setResultQuestion(question);
@@ -148,15 +150,15 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                         resultItem.setCoreectAnswer(correctAns);
                         resultItem.setResultStatus(status);
                         resultItems.add(resultItem);
-                        resultAdapter = new ResultAdapter(MainHistoryResultOneActivity.this, resultItems);
-                        RecyclerView.LayoutManager mLayoutManager;
-                        mLayoutManager =
-                                new LinearLayoutManager(MainHistoryResultOneActivity.this.getApplicationContext());
-                        examRecyclerView.setLayoutManager(mLayoutManager);
-                        examRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                        examRecyclerView.addItemDecoration(new DividerItemDecoration(MainHistoryResultOneActivity.this, 1));
-                        examRecyclerView.setAdapter(resultAdapter);
                     }
+                    resultAdapter = new ResultAdapter(MainHistoryResultOneActivity.this, resultItems);
+                    RecyclerView.LayoutManager mLayoutManager;
+                    mLayoutManager =
+                            new LinearLayoutManager(MainHistoryResultOneActivity.this.getApplicationContext());
+                    examRecyclerView.setLayoutManager(mLayoutManager);
+                    examRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                    examRecyclerView.addItemDecoration(new DividerItemDecoration(MainHistoryResultOneActivity.this, 1));
+                    examRecyclerView.setAdapter(resultAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -170,7 +172,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
         }) {
 
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppRequestQueue.get(this).add(stringRequest);
     }
 
     private void showDialog(boolean status) {

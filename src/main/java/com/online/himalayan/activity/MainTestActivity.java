@@ -26,7 +26,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.customItem.CategoryItem;
 import com.online.himalayan.customItem.SubCategoryItem;
@@ -134,7 +134,7 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
 
     private void getCategoryData() {
         showDialog(true);
-        StringRequest request = new StringRequest(Request.Method.GET, "http://exams.example/api/GetAllCategories?studentid=" + Credentials.getUserID(this), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, "https://exams.example/api/GetAllCategories?studentid=" + Credentials.getUserID(this), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 showDialog(false);
@@ -181,13 +181,13 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
                 }) {
         };
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(request);
+        AppRequestQueue.get(this).add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, 1.0f));
     }
 
     private void getSubcategoryData(String mCategoryId) {
         showDialog(true);
-        StringRequest patrolSpot = new StringRequest(Request.Method.GET, "http://exams.example/api/GetSubCategories?categoryId=" + mCategoryId + "&studentid=" + Credentials.getUserID(this),
+        StringRequest patrolSpot = new StringRequest(Request.Method.GET, "https://exams.example/api/GetSubCategories?categoryId=" + mCategoryId + "&studentid=" + Credentials.getUserID(this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -213,13 +213,11 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
                                 subCategoryItems.add(categoryItem);
 
                                 subCategoryStrings.add(obj.optString("subcategory_name"));
-
-
-                                ArrayAdapter MyAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
-                                MyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                MyAdapter.addAll(subCategoryStrings);
-                                subCategorySpinner.setAdapter(MyAdapter);
                             }
+                            ArrayAdapter MyAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
+                            MyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            MyAdapter.addAll(subCategoryStrings);
+                            subCategorySpinner.setAdapter(MyAdapter);
                         } catch (JSONException e) {
                             showDialog(false);
                             e.printStackTrace();
@@ -235,7 +233,7 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
                 }) {
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(patrolSpot);
         patrolSpot.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
     }

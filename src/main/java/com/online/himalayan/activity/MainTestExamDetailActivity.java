@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.MainTestExamAdapter;
 import com.online.himalayan.customItem.MainExamItem;
@@ -98,7 +98,7 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
 
         showDialog(true);
 
-        StringRequest request = new StringRequest(Request.Method.GET, "http://exams.example/api/GetExams?categoryId=" + mCategotyId + "&subCategoryId=" + mSubCategoryId + "&centerId=" + Credentials.getCenterId(MainTestExamDetailActivity.this),
+        StringRequest request = new StringRequest(Request.Method.GET, "https://exams.example/api/GetExams?categoryId=" + mCategotyId + "&subCategoryId=" + mSubCategoryId + "&centerId=" + Credentials.getCenterId(MainTestExamDetailActivity.this),
                 new Response.Listener<String>() {
 
                     @Override
@@ -169,7 +169,7 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(request);
+        AppRequestQueue.get(this).add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, 1.0f));
     }
 

@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.MainTestHistoryAdapter;
 import com.online.himalayan.customItem.PracticeHistoryItem;
@@ -122,7 +122,7 @@ public class MainTestHistoryActivity extends AppCompatActivity {
                         Log.i("Error::", "Error::" + error);
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        AppRequestQueue.get(this).add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));
     }
 

@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.NoticeAdapter;
 import com.online.himalayan.customItem.NoticeItem;
@@ -120,7 +120,7 @@ public class NoticeActivity extends AppCompatActivity {
                 showDialog(false);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppRequestQueue.get(this).add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1));
     }
 

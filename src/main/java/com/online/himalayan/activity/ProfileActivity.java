@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
@@ -63,7 +63,7 @@ public class ProfileActivity extends AppCompatActivity {
     @InjectView(R.id.tvDob)
     CustomTextMedium tvDob;
 
-    String mStudentName, mStudentFather, mStudentMother, mStudentPhone, mStudentEmail, mStudentAddress, mStudentUser, mStudentDob, mUserPassword;
+    String mStudentName, mStudentFather, mStudentMother, mStudentPhone, mStudentEmail, mStudentAddress = "", mStudentUser, mStudentDob, mUserPassword;
     Dialog select_type;
     ProgressDialog dialog;
 
@@ -86,7 +86,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void getProfileData() {
         showDialog(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://exam-portal.example/api/GetProfile?student_id=" + Credentials.getUserID(this),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://exam-portal.example/api/GetProfile?student_id=" + Credentials.getUserID(this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -143,7 +143,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
         ) {
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
     }
@@ -271,15 +271,16 @@ public class ProfileActivity extends AppCompatActivity {
     private void updateData(String mInfomation) {
         Log.i(">>", "updateData>>: sending");
         showDialog(true);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppRequestQueue.get(this);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://exam-portal.example/api/PostProfile",
+                "https://exam-portal.example/api/PostProfile",
                 mInfomation,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("RESPONSE", response.toString());
                         showDialog(false);
+                        select_type.dismiss();
                         Intent p = new Intent(ProfileActivity.this, ProfileActivity.class);
                         startActivity(p);
                         finish();

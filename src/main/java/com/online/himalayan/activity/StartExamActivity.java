@@ -39,7 +39,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.ExamResultActivity;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.ExamTypeAdapter;
@@ -380,6 +380,8 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                 } while (crs.moveToNext());
             }
             crs.close();
+        } else if (crs != null) {
+            crs.close();
         }
     }
 
@@ -490,10 +492,16 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
+
 
     public void getSingleClickExamData(String mExamId, int mPosition) {
         showDialog(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://exam-portal.example/api/GetExamDetails?examid=" + mExamId,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://exam-portal.example/api/GetExamDetails?examid=" + mExamId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -536,7 +544,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             }
         }) {
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StartExamActivity.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StartExamActivity.this);
         requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
@@ -559,11 +567,11 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
 
     private void postExamData(JSONObject mStudents) {
         showDialog(true);
-        RequestQueue requestQueue = Volley.newRequestQueue(StartExamActivity.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StartExamActivity.this);
 
         Log.i(">","studentsObj>>>: "+mStudents);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.POST, "http://exam-portal.example/api/PostExamDetails", mStudents, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, "https://exam-portal.example/api/PostExamDetails", mStudents, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -670,6 +678,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                 getDetail();
                 break;
             case R.id.submitquiz:
+                addDataOnNextButtonClick(mSelectAnswer, mQuestionName, mQuestionId, mCheckValue, mSelectReview);
                 getDetail();
                 if (bookServiceItems.size() != 0) {
                     jsonObject = new JSONObject[bookServiceItems.size()];

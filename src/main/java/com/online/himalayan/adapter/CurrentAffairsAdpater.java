@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.customItem.NoticeItem;
 import com.online.himalayan.helper.CustomTextMedium;
@@ -65,6 +65,9 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
     @Override
     public void onBindViewHolder(final CurrentAffairsAdpater.MyViewHolder holder, final int mindex) {
         holder.questionTextView.setText(noticeItems.get(mindex).getNoticeSubject());
+        holder.viewLinearLayout.setVisibility(View.GONE);
+        holder.plusImageView.setImageResource(R.mipmap.plus_icon);
+        holder.txtNoticefile.setVisibility(View.GONE);
 
         holder.layHideGone.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -72,7 +75,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
 
                   row_index = mindex;
 
-                  if (Credentials.getFaqCode(context).equals("1")) {
+                  if (holder.viewLinearLayout.getVisibility() != View.VISIBLE) {
                       Credentials.SaveFaqCode("2", context);
                       holder.viewLinearLayout.setVisibility(View.VISIBLE);
                       holder.plusImageView.setImageResource(R.mipmap.minus_icon);
@@ -84,7 +87,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
                               @Override
                               public void onClick(View view) {
                                   Intent i = new Intent(Intent.ACTION_VIEW);
-                                  i.setData(Uri.parse(mNoticeFile));
+                                  i.setData(Uri.parse((String) view.getTag()));
                                   context.startActivity(i);
                               }
                           });
@@ -132,7 +135,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
 
         showDialog(true);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://notices.example/Api/GetNoticeByID?id="+NoticeId,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://notices.example/Api/GetNoticeByID?id="+NoticeId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -152,6 +155,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
                                 String noticeDetails = data.optString("noitce");
 
                                  mNoticeFile = data.optString("notice_file");
+                                txtNoticefile.setTag(mNoticeFile);
 
                                 answerTextView.setDisplayText(noticeDetails);
                                 answerTextView.setTextSize(14);
@@ -193,7 +197,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
     }

@@ -91,7 +91,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
      * Binding does three things: it fills the option texts, restores any saved answer from
      * service_table, and attaches click handlers. The selection fields (mSelectId, checkValue,
      * reviewValue, mSelectValue) belong to the adapter, not the row, so they hold the state of
-     * whichever row was bound or clicked most recently.
+     * whichever row was bound or clicked most recently; the click handlers therefore report and
+     * save the tapped row's own tick and star.
      */
     @Override
     public void onBindViewHolder(final CustomAdapter.MyViewHolder holder, final int position) {
@@ -261,6 +262,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
             }
         } else {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
             // No saved row for this question. The shared fields are reset so the previous row's
             // choice does not leak into the host. sendCounterId is called twice in a row with
             // identical arguments, so the host receives the same zero state two times.
@@ -285,9 +289,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         }
         // The option handlers below all follow one pattern. Exactly one tick image is visible and
         // one background is cancel_bg; the slot number goes to mSelectId and checkValue becomes 1.
-        // The current reviewValue passes through unchanged. None of these handlers write to the
-        // database. The same handler logic is attached to both the text view and the surrounding
-        // layout of each option, because MathView may consume taps before the layout sees them.
+        // The row's star goes with them as review 4, or 0 when unstarred. None of these handlers
+        // write to the database. The same handler logic is attached to both the text view and the
+        // surrounding layout of each option, because MathView may consume taps before the layout
+        // sees them.
         holder.oneLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,7 +303,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 1;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -316,7 +321,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 1;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -334,7 +339,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 2;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -352,7 +357,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 3;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
@@ -370,7 +375,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 4;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -388,7 +393,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.VISIBLE);
                 mSelectId = 5;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -406,7 +411,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 2;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -424,7 +429,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 3;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_bg);
@@ -442,7 +447,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.INVISIBLE);
                 mSelectId = 4;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -461,7 +466,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.fiveImageView.setVisibility(View.VISIBLE);
                 mSelectId = 5;
                 checkValue = 1;
-                itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
+                itemClick.sendCounterId(mSelectId, checkValue, holder.selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 holder.oneLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.twoLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -470,9 +475,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             }
         });
         // Clear reports slot 0 with checkValue 3, which sets it apart from the 0 used for "never
-        // answered". It also drops the star. The database is written only when mSelectValue was
-        // loaded earlier, meaning some question bound before had a saved row. That value comes
-        // from the last row read, which is not necessarily this question.
+        // answered". It also drops the star, and saves this state for the question.
         holder.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -492,23 +495,18 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.threeLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.fourLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 holder.fiveLinearLayout.setBackgroundResource(R.drawable.cancel_uncheck);
-                if (mSelectValue != null) {
-                    // The question name is passed as the title, and the question id becomes
-                    // service_id.
-                    addDataOnNextButtonClick(mSelectId, customItemValues.get(position).getQuestionName(), customItemValues.get(position).getQuestionId(), Integer.parseInt(mSelectValue), reviewValue);
-                }
+                // The question name is passed as the title, and the question id becomes
+                // service_id.
+                addDataOnNextButtonClick(mSelectId, customItemValues.get(position).getQuestionName(), customItemValues.get(position).getQuestionId(), checkValue, reviewValue);
             }
         });
-        // The star toggle flips a single global flag in Credentials ("1" and "2"), not a
-        // per-question value. The star therefore follows that shared flag, and two questions in a
-        // row can both flip it, so the second star can show the opposite of its saved state.
+        // The star toggles this row's own star; the flag saved in Credentials ("2" starred, "1"
+        // not) only follows the latest tap.
         holder.reviewLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 row_index = position;
-                // getFaqCode must not return null. Any value other than "1" takes the un-star
-                // branch.
-                if (Credentials.getFaqCode(context).equals("1")) {
+                if (holder.selectStar.getVisibility() != View.VISIBLE) {
                     Credentials.SaveFaqCode("2", context);
                     state = 1;
                     holder.unselectStar.setVisibility(View.GONE);
@@ -520,12 +518,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                     holder.selectStar.setVisibility(View.GONE);
                     reviewValue = 0;
                 }
-                // The host is told first. Persistence follows only when a saved row was loaded at
-                // some point, the same condition as in Clear.
+                // The row's ticked slot, 1 to 5 for A to E or 0, is reported and saved with the star.
+                mSelectId = holder.oneImageView.getVisibility() == View.VISIBLE ? 1 : holder.twoImageView.getVisibility() == View.VISIBLE ? 2
+                        : holder.threeImageView.getVisibility() == View.VISIBLE ? 3 : holder.fourImageView.getVisibility() == View.VISIBLE ? 4
+                        : holder.fiveImageView.getVisibility() == View.VISIBLE ? 5 : 0;
+                checkValue = mSelectId == 0 ? 0 : 1;
+                // The host is told first, then the state is saved, as in Clear.
                 itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
-                if (mSelectValue != null) {
-                    addDataOnNextButtonClick(mSelectId, customItemValues.get(position).getQuestionName(), customItemValues.get(position).getQuestionId(), Integer.parseInt(mSelectValue), reviewValue);
-                }
+                addDataOnNextButtonClick(mSelectId, customItemValues.get(position).getQuestionName(), customItemValues.get(position).getQuestionId(), checkValue, reviewValue);
             }
         });
     }
@@ -642,6 +642,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                     bookServiceItems.add(bookServiceItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }

@@ -40,15 +40,23 @@ public class MainTestHistoryAdapter extends RecyclerView.Adapter<MainTestHistory
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             myViewHolder.date.setText(Html.fromHtml(practiceHistoryItems.get(i).getDate(), Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            myViewHolder.date.setText(Html.fromHtml(practiceHistoryItems.get(i).getDate()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             myViewHolder.category.setText(Html.fromHtml(practiceHistoryItems.get(i).getCategory(), Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            myViewHolder.category.setText(Html.fromHtml(practiceHistoryItems.get(i).getCategory()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             myViewHolder.subCategory.setText(Html.fromHtml(practiceHistoryItems.get(i).getSubCategory(), Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            myViewHolder.subCategory.setText(Html.fromHtml(practiceHistoryItems.get(i).getSubCategory()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             myViewHolder.subject.setText(Html.fromHtml(practiceHistoryItems.get(i).getSubject(), Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            myViewHolder.subject.setText(Html.fromHtml(practiceHistoryItems.get(i).getSubject()));
         }
 
 

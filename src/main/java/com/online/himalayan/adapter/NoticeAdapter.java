@@ -1,11 +1,11 @@
 /*
  * Shows notices in a list where each row starts collapsed with only its subject, and tapping the
  * row's header loads the full notice from the server and expands the row. onBindViewHolder sets up
- * the tap. The tap flips a code stored through Credentials between "1" and "2", which decides
- * whether the row expands or collapses. Expanding checks connectivity, and getNoticeData then
- * sends a Volley GET whose reply fills the row's MathView and file link. The dialog and
- * mNoticeFile fields are shared by all rows, so showDialog(true) must run before
- * showDialog(false), and the file link opens whichever file URL the latest reply stored.
+ * the tap. The tap expands a collapsed row and collapses an expanded one, saving a code through
+ * Credentials as "2" or "1". Expanding checks connectivity, and getNoticeData then
+ * sends a Volley GET whose reply fills the row's MathView and file link. The dialog field is
+ * shared by all rows, so showDialog(true) must run before showDialog(false); each file link
+ * opens the file URL that its own row's reply tagged it with.
  */
 package com.online.himalayan.adapter;
 
@@ -31,7 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.customItem.NoticeItem;
 import com.online.himalayan.helper.CustomTextMedium;
@@ -69,8 +69,8 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
      */
     ProgressDialog dialog;
     /**
-     * Set from each successful reply's notice_file value and read only when a file link is tapped,
-     * so every row shares it and it always reflects the latest reply.
+     * Set from each successful reply's notice_file value, which also tags that row's file link;
+     * a tapped link opens its own tag.
      */
     String mNoticeFile;
 
@@ -94,9 +94,9 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
     }
 
     /**
-     * Only the subject is set at bind time; the notice body and file link stay empty until the row
-     * is expanded and the reply arrives, and each bind replaces the click listener so a recycled
-     * holder acts on its new position.
+     * Only the subject is set at bind time and the row starts collapsed; the notice body and file
+     * link stay empty until the row is expanded and the reply arrives, and each bind replaces the
+     * click listener so a recycled holder acts on its new position.
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int mindex) {
@@ -107,6 +107,9 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
 
 
         holder.questionTextView.setText(noticeItems.get(mindex).getNoticeSubject());
+        holder.viewLinearLayout.setVisibility(View.GONE);
+        holder.plusImageView.setImageResource(R.mipmap.plus_icon);
+        holder.txtNoticefile.setVisibility(View.GONE);
 
         //it will called when the user will click on expandable part of the
         //layout
@@ -117,10 +120,9 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
 
                 row_index=mindex;
 
-                // The code is read and written without any row identifier, so it is one value for
-                // all rows: "1" means the next tap expands and saves "2", and any other value
-                // collapses and saves "1", whichever row is tapped.
-                if(Credentials.getFaqCode(context).equals("1")) {
+                // A collapsed row expands and saves the code "2"; an expanded one collapses and
+                // saves "1".
+                if(holder.viewLinearLayout.getVisibility() != View.VISIBLE) {
                     //when the user will click on the arrow button icon of each view of the list
                     // it change the image and sets the file visible and clicks it disappears the file
 
@@ -140,13 +142,13 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
                     getNoticeData(noticeItems.get(mindex).getNoticeId(),
                             holder.answerTextView,
                             holder.txtNoticefile);
-                    // This listener is attached before the reply arrives and reads mNoticeFile
-                    // only when tapped; the reply makes the link visible only when notice_file is
-                    // non-empty.
+                    // This listener is attached before the reply arrives and reads the file URL that
+                    // the reply tags the link with only when tapped; the reply makes the link
+                    // visible only when notice_file is non-empty.
                     holder.txtNoticefile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Uri noticeUri = Uri.parse(mNoticeFile);
+                            Uri noticeUri = Uri.parse((String) view.getTag());
                             String scheme = noticeUri.getScheme();
                             // Only http and https URLs are passed to an ACTION_VIEW intent; any
                             // other scheme, or a value with no scheme where getScheme returns
@@ -196,7 +198,7 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
         showDialog(true);
         //it is used for get data from server
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://notices.example/Api/GetNoticeByID?id="+noticeId
+                "https://notices.example/Api/GetNoticeByID?id="+noticeId
                 ,
                 new Response.Listener<String>() {
 
@@ -211,7 +213,7 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
                         try {
 
                             // A reply that is not valid JSON, or a success reply with no data
-                            // object, throws JSONException, which is caught here and only printed.
+                            // object, throws JSONException, which is caught here and closes the dialog.
                             JSONObject jsonObject=new JSONObject(response);
                             // optString returns an empty string when status is missing, so a reply
                             // without a status takes the else branch.
@@ -230,6 +232,7 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
                                 // optString gives an empty string for a missing notice_file, which
                                 // the check below treats as no file.
                                 mNoticeFile=jsonData.optString("notice_file");
+                                txtNoticefile.setTag(mNoticeFile);
 
                                 //set to views
                                 answerTextView.setDisplayText(noticeLong);
@@ -255,6 +258,7 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showDialog(false);
                         }
 
                     }
@@ -283,8 +287,8 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
         };
 
 
-        // A new RequestQueue is created for every request instead of reusing one queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Every request goes to the app's one RequestQueue.
+        RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(stringRequest);
         // DefaultRetryPolicy(500000, 0, 1.0f) sets a 500000 ms (500 s) timeout, zero retries and a
         // backoff multiplier of 1.0.

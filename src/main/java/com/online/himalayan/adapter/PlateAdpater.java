@@ -158,6 +158,10 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
         // bg_check look with stars hidden, whatever its view type was.
         if(cs==null || cs.getCount()==0){
 
+            if(cs!=null){
+                cs.close();
+            }
+
             holder.linearLayout.setBackgroundResource(R.drawable.bg_check);
 
             holder.starLinearLayout.setVisibility(View.GONE);
@@ -285,6 +289,8 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
 
             cs.close();
 
+        } else if(cs!=null){
+            cs.close();
         }
     }
 

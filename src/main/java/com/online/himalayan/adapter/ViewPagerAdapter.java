@@ -43,13 +43,12 @@ ArrayList<PlateItem> customItemValues = new ArrayList<PlateItem>();
 /**
  * These fields are shared by every page, not held per page. The ViewPager builds neighbouring
  * pages ahead of time, so they hold whatever the page built or clicked last, not always the page
- * on screen.
+ * on screen; the click handlers therefore report and save the tapped page's own tick and star.
  */
 int mSelectId,checkValue,reviewValue,row_index;
 /**
  * These hold raw text read from service_table for the last page built. mSelectValue stays null
- * until some page finds a saved row, and the clear and star handlers only write to the database
- * once it is non-null.
+ * until some page finds a saved row.
  */
 String mQtySelected,mSelectValue,mSelectView,mValue;
 long insert_id;
@@ -256,6 +255,9 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
             }
         }else {
+            if (cursor != null) {
+                cursor.close();
+            }
             Log.i(">>", "instantiateItem 001: "+ mSelectValue );
             oneImage.setVisibility(View.INVISIBLE);
             twoImage.setVisibility(View.INVISIBLE);
@@ -283,10 +285,10 @@ long insert_id;
                 fourImage.setVisibility(View.INVISIBLE);
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 1;
-                // Picking an option sets the check flag to 1 and leaves reviewValue as it was, so
-                // the star state carries over.
+                // Picking an option sets the check flag to 1 and sends the page's star as review 4,
+                // or 0 when unstarred.
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_bg);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -304,7 +306,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 1;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
 
                 oneLayout.setBackgroundResource(R.drawable.cancel_bg);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -324,7 +326,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 2;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_bg);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -343,7 +345,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 3;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_bg);
@@ -362,7 +364,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 4;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -381,7 +383,7 @@ long insert_id;
                 fiveImage.setVisibility(View.VISIBLE);
                 mSelectId = 5;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -401,7 +403,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 2;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_bg);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -421,7 +423,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 3;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_bg);
@@ -441,7 +443,7 @@ long insert_id;
                 fiveImage.setVisibility(View.INVISIBLE);
                 mSelectId = 4;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -461,7 +463,7 @@ long insert_id;
                 fiveImage.setVisibility(View.VISIBLE);
                 mSelectId = 5;
                 checkValue = 1;
-                itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
+                itemClick.sendCounterId( mSelectId,checkValue,selectStar.getVisibility() == View.VISIBLE ? 4 : 0);
                 oneLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 twoLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
@@ -473,8 +475,7 @@ long insert_id;
 
 
         // Clear sends check flag 3 and review 0, which sets it apart from the 0 sent when no
-        // answer was ever stored. It then writes option 0 to the database, but only once
-        // mSelectValue has been loaded from some saved row.
+        // answer was ever stored. It then writes option 0 with that flag to the database.
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -494,20 +495,16 @@ long insert_id;
                 threeLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 fourLayout.setBackgroundResource(R.drawable.cancel_uncheck);
                 fiveLayout.setBackgroundResource(R.drawable.cancel_uncheck);
-                if (mSelectValue != null){
-                    // The value stored here is the mSelectValue from the last page built, not a
-                    // new choice.
-                    addDataOnNextButtonClick(mSelectId,customItemValues.get(position).getQuestionName(),customItemValues.get(position).getQuestionId(),Integer.parseInt(mSelectValue),reviewValue);
-                }
+                addDataOnNextButtonClick(mSelectId,customItemValues.get(position).getQuestionName(),customItemValues.get(position).getQuestionId(),checkValue,reviewValue);
             }
         });
 
-        // Toggles the review star; the toggle state is kept in the saved FAQ code
+        // Toggles this page's review star; the saved FAQ code only follows the latest tap
         layStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 row_index = position;
-                if (Credentials.getFaqCode(context).equals("1")) {
+                if (selectStar.getVisibility() != View.VISIBLE) {
                     Credentials.SaveFaqCode("2", context);
                     state = 1;
                     unselectStar.setVisibility(View.GONE);
@@ -520,12 +517,14 @@ long insert_id;
                     selectStar.setVisibility(View.GONE);
                     reviewValue = 0;
                 }
-                // The listener is told before the database write, so it sees the new review even
-                // when mSelectValue is null and nothing is saved.
+                // This page's ticked option, 1 to 5 or 0, is reported and saved with the star.
+                mSelectId = oneImage.getVisibility() == View.VISIBLE ? 1 : twoImage.getVisibility() == View.VISIBLE ? 2
+                        : threeImage.getVisibility() == View.VISIBLE ? 3 : fourImage.getVisibility() == View.VISIBLE ? 4
+                        : fiveImage.getVisibility() == View.VISIBLE ? 5 : 0;
+                checkValue = mSelectId == 0 ? 0 : 1;
+                // The listener is told before the database write.
                 itemClick.sendCounterId( mSelectId,checkValue,reviewValue);
-                if (mSelectValue != null){
-                    addDataOnNextButtonClick(mSelectId,customItemValues.get(position).getQuestionName(),customItemValues.get(position).getQuestionId(),Integer.parseInt(mSelectValue),reviewValue);
-                }
+                addDataOnNextButtonClick(mSelectId,customItemValues.get(position).getQuestionName(),customItemValues.get(position).getQuestionId(),checkValue,reviewValue);
             }
         });
     ((ViewPager) container).addView(view);
@@ -616,6 +615,8 @@ long insert_id;
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }

@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomEditTextMedium;
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String userEmail = emailCustomEditTextMedium.getText().toString();
         String userPassword = passwordCustomEditTextMedium.getText().toString();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         StringRequest loginRequest =
                 new StringRequest(
                         Request.Method.GET,
@@ -145,6 +145,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
+                                    showDialog(false);
                                 }
 
                             }

@@ -2,7 +2,7 @@ package com.online.himalayan.untils;
 
 public class Constant {
 	
-	public static final String BASE_URL="http://testseries-api.example";
+	public static final String BASE_URL="https://testseries-api.example";
 	
 	public static final String LOGIN_URL=BASE_URL+"/Api/Login?userName=";
 	
