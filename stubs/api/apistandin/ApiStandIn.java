@@ -99,13 +99,10 @@ public final class ApiStandIn {
             File file = File.createTempFile("api-standin", ".p12");
             file.delete();
             file.deleteOnExit();
-            StringBuilder names = new StringBuilder();
-            for (String host : HOSTS) {
-                names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-            }
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "api", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "30", "-dname", "CN=" + HOSTS[0], "-ext", names.toString(),
+                    "-keysize", "2048", "-validity", "30", "-dname", "CN=" + HOSTS[0],
+                    "-ext", "SAN=dns:" + String.join(",dns:", HOSTS),
                     "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(STORE_PASSWORD))
                     .redirectErrorStream(true).start();
             String output = new String(process.getInputStream().readAllBytes(), UTF_8);

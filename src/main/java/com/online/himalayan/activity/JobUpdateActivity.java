@@ -26,12 +26,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.JobUpdateAdapter;
 import com.online.himalayan.customItem.NoticeItem;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.CheckConnection;
 import com.online.himalayan.untils.Credentials;
 

@@ -26,13 +26,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.customItem.CategoryItem;
 import com.online.himalayan.customItem.SubCategoryItem;
 import com.online.himalayan.database.SqlHandler;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.Credentials;
 
 import java.util.ArrayList;

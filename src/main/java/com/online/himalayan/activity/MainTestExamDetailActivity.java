@@ -26,11 +26,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.MainTestExamAdapter;
 import com.online.himalayan.customItem.MainExamItem;
 import com.online.himalayan.helper.CustomTextMedium;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.Credentials;
 
 import java.util.ArrayList;

@@ -24,12 +24,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.MainTestHistoryAdapter;
 import com.online.himalayan.customItem.PracticeHistoryItem;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.Constant;
 import com.online.himalayan.untils.Credentials;
 

@@ -39,7 +39,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.ExamResultActivity;
 import com.online.himalayan.R;
 import com.online.himalayan.adapter.ExamTypeAdapter;
@@ -56,6 +55,7 @@ import com.online.himalayan.database.SqlDbHelper;
 import com.online.himalayan.database.SqlHandler;
 import com.online.himalayan.drawer.DrawerActivity;
 import com.online.himalayan.helper.CustomTextMedium;
+import com.online.himalayan.untils.AppRequestQueue;
 import com.online.himalayan.untils.Credentials;
 
 import java.util.ArrayList;
