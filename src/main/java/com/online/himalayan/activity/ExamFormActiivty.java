@@ -708,7 +708,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
         final Dialog dialog = new Dialog(ExamFormActiivty.this, R.style.customDialog);
         dialog.setContentView(R.layout.exam_post_pop);
 
-        Button dialog_yes = (Button) dialog.findViewById(R.id.no);
+        Button dialog_yes = dialog.findViewById(R.id.no);
         dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -717,7 +717,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
             }
         });
 
-        Button dialog_ok = (Button) dialog.findViewById(R.id.yes);
+        Button dialog_ok = dialog.findViewById(R.id.yes);
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -743,7 +743,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
         final Dialog dialog = new Dialog(ExamFormActiivty.this, R.style.customDialog);
         dialog.setContentView(R.layout.exist_exam_dialog);
 
-        Button dialog_yes = (Button) dialog.findViewById(R.id.no);
+        Button dialog_yes = dialog.findViewById(R.id.no);
         dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,7 +752,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
             }
         });
 
-        Button dialog_ok = (Button) dialog.findViewById(R.id.yes);
+        Button dialog_ok = dialog.findViewById(R.id.yes);
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,10 +72,10 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.inject(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getProfileData();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,16 +167,16 @@ public class ProfileActivity extends AppCompatActivity {
     private void getPopWindow(String mName, String mEmail, final String mMother, String mFather, String mPhone, String mDob, String mAddress, String mPassword) {
         select_type = new Dialog(ProfileActivity.this, R.style.DialogTheme_alphablack);
         select_type.setContentView(R.layout.package_dialog);
-        ImageView ivCross = (ImageView) select_type.findViewById(R.id.cross);
-        final EditText etStudentName = (EditText) select_type.findViewById(R.id.etStudentName);
-        final EditText etFatherName = (EditText) select_type.findViewById(R.id.etFatherName);
-        final EditText etMotherName = (EditText) select_type.findViewById(R.id.etMotherName);
-        final EditText etEmail = (EditText) select_type.findViewById(R.id.txtEmail);
-        final EditText etPhone = (EditText) select_type.findViewById(R.id.etPhone);
-        final TextView etDob = (TextView) select_type.findViewById(R.id.etDob);
-        final EditText etAddress = (EditText) select_type.findViewById(R.id.etAddress);
-        final EditText etPassword = (EditText) select_type.findViewById(R.id.etPwd);
-        Button btnUpdate = (Button) select_type.findViewById(R.id.btnUpdate);
+        ImageView ivCross = select_type.findViewById(R.id.cross);
+        final EditText etStudentName = select_type.findViewById(R.id.etStudentName);
+        final EditText etFatherName = select_type.findViewById(R.id.etFatherName);
+        final EditText etMotherName = select_type.findViewById(R.id.etMotherName);
+        final EditText etEmail = select_type.findViewById(R.id.txtEmail);
+        final EditText etPhone = select_type.findViewById(R.id.etPhone);
+        final TextView etDob = select_type.findViewById(R.id.etDob);
+        final EditText etAddress = select_type.findViewById(R.id.etAddress);
+        final EditText etPassword = select_type.findViewById(R.id.etPwd);
+        Button btnUpdate = select_type.findViewById(R.id.btnUpdate);
         etDob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,14 +250,14 @@ public class ProfileActivity extends AppCompatActivity {
         Log.i(">>", ">>::: confirm update");
         final Dialog dialog = new Dialog(this, R.style.customDialog);
         dialog.setContentView(R.layout.profile_pop);
-        Button button = (Button) dialog.findViewById(R.id.no);
+        Button button = dialog.findViewById(R.id.no);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Button button2 = (Button) dialog.findViewById(R.id.yes);
+        Button button2 = dialog.findViewById(R.id.yes);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

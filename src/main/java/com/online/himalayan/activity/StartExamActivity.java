@@ -600,7 +600,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
         rankDialog.setContentView(R.layout.exam_post_pop);
         rankDialog.show();
 
-        Button mBtnNo = (Button) rankDialog.findViewById(R.id.no);
+        Button mBtnNo = rankDialog.findViewById(R.id.no);
         mBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -608,7 +608,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             }
         });
 
-        Button mBtnYes = (Button) rankDialog.findViewById(R.id.yes);
+        Button mBtnYes = rankDialog.findViewById(R.id.yes);
         mBtnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -632,7 +632,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
         rankDialog.show();
 
 
-        Button mBtnNo = (Button) rankDialog.findViewById(R.id.no);
+        Button mBtnNo = rankDialog.findViewById(R.id.no);
         mBtnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -641,7 +641,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             }
         });
 
-        Button mBtnYes = (Button) rankDialog.findViewById(R.id.yes);
+        Button mBtnYes = rankDialog.findViewById(R.id.yes);
         mBtnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

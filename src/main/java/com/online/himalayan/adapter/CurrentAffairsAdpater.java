@@ -125,8 +125,8 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
             clickLinearLayout = convertView.findViewById(R.id.layClick);
             plusImageView = convertView.findViewById(R.id.imgPlus);
             txtNoticefile = convertView.findViewById(R.id.txtNoticefile);
-            layHideGone = (LinearLayout)convertView.findViewById(R.id.layHideGone);
-            viewLinearLayout = (LinearLayout)convertView.findViewById(R.id.layView);
+            layHideGone = convertView.findViewById(R.id.layHideGone);
+            viewLinearLayout = convertView.findViewById(R.id.layView);
 
         }
     }

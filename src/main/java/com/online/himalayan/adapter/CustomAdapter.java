@@ -546,36 +546,36 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         ImageView selectStar, unselectStar;
 
         /**
-         * The views are looked up once per holder. The casts require R.layout.viewpager_item to
+         * The views are looked up once per holder. The field types require R.layout.viewpager_item to
          * declare these ids with these view types, or a ClassCastException is thrown.
          */
         public MyViewHolder(View v) {
             super(v);
 
-            txtQuestionName = (MathView) v.findViewById(R.id.tvQuestion);
-            oneTextView = (MathView) v.findViewById(R.id.radio0);
-            twoTextView = (MathView) v.findViewById(R.id.radio1);
-            threeTextView = (MathView) v.findViewById(R.id.radio2);
-            fourTextView = (MathView) v.findViewById(R.id.radio3);
-            fiveTextView = (MathView) v.findViewById(R.id.radio4);
-            tvQuestionParagraph = (MathView) v.findViewById(R.id.tvQuestionParagraph);
+            txtQuestionName = v.findViewById(R.id.tvQuestion);
+            oneTextView = v.findViewById(R.id.radio0);
+            twoTextView = v.findViewById(R.id.radio1);
+            threeTextView = v.findViewById(R.id.radio2);
+            fourTextView = v.findViewById(R.id.radio3);
+            fiveTextView = v.findViewById(R.id.radio4);
+            tvQuestionParagraph = v.findViewById(R.id.tvQuestionParagraph);
 
-            oneImageView = (ImageView) v.findViewById(R.id.imageOne);
-            twoImageView = (ImageView) v.findViewById(R.id.imageTwo);
-            threeImageView = (ImageView) v.findViewById(R.id.imageThree);
-            fourImageView = (ImageView) v.findViewById(R.id.imageFour);
-            fiveImageView = (ImageView) v.findViewById(R.id.imageFive);
-            selectStar = (ImageView) v.findViewById(R.id.laySelectStar);
-            unselectStar = (ImageView) v.findViewById(R.id.layUnSelectStar);
+            oneImageView = v.findViewById(R.id.imageOne);
+            twoImageView = v.findViewById(R.id.imageTwo);
+            threeImageView = v.findViewById(R.id.imageThree);
+            fourImageView = v.findViewById(R.id.imageFour);
+            fiveImageView = v.findViewById(R.id.imageFive);
+            selectStar = v.findViewById(R.id.laySelectStar);
+            unselectStar = v.findViewById(R.id.layUnSelectStar);
 
-            oneLinearLayout = (LinearLayout) v.findViewById(R.id.layOne);
-            twoLinearLayout = (LinearLayout) v.findViewById(R.id.layTwo);
-            threeLinearLayout = (LinearLayout) v.findViewById(R.id.layThree);
-            fourLinearLayout = (LinearLayout) v.findViewById(R.id.layFour);
-            fiveLinearLayout = (LinearLayout) v.findViewById(R.id.layFive);
-            reviewLinearLayout = (RelativeLayout) v.findViewById(R.id.layStar);
-            clearLinearLayout = (LinearLayout) v.findViewById(R.id.layClear);
-            clearButton = (Button) v.findViewById(R.id.btnClear);
+            oneLinearLayout = v.findViewById(R.id.layOne);
+            twoLinearLayout = v.findViewById(R.id.layTwo);
+            threeLinearLayout = v.findViewById(R.id.layThree);
+            fourLinearLayout = v.findViewById(R.id.layFour);
+            fiveLinearLayout = v.findViewById(R.id.layFive);
+            reviewLinearLayout = v.findViewById(R.id.layStar);
+            clearLinearLayout = v.findViewById(R.id.layClear);
+            clearButton = v.findViewById(R.id.btnClear);
         }
 
     }

@@ -48,7 +48,7 @@ public class ExamTypeAdapter extends RecyclerView.Adapter<ExamTypeAdapter.MyView
 
         public MyViewHolder(View convertView) {
             super(convertView);
-            examName = (TextView)convertView.findViewById(R.id.txtExamType);
+            examName = convertView.findViewById(R.id.txtExamType);
 
         }
     }

@@ -125,8 +125,8 @@ public class JobUpdateAdapter extends RecyclerView.Adapter<JobUpdateAdapter.MyVi
             clickLinearLayout = convertView.findViewById(R.id.layClick);
             plusImageView = convertView.findViewById(R.id.imgPlus);
             txtNoticefile = convertView.findViewById(R.id.txtNoticefile);
-            viewLinearLayout = (LinearLayout)convertView.findViewById(R.id.layView);
-            layHideGone = (LinearLayout)convertView.findViewById(R.id.layHideGone);
+            viewLinearLayout = convertView.findViewById(R.id.layView);
+            layHideGone = convertView.findViewById(R.id.layHideGone);
         }
     }
 

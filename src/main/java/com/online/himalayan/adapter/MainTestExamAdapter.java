@@ -67,10 +67,10 @@ public class MainTestExamAdapter extends RecyclerView.Adapter<MainTestExamAdapte
 
         public MyViewHolder(View convertView) {
             super(convertView);
-            examName = (CustomTextItalic)convertView.findViewById(R.id.txtExamName);
-            examType = (CustomTextMedium)convertView.findViewById(R.id.txtExamType);
-            examlanguage = (CustomTextMedium)convertView.findViewById(R.id.txtExamLanguage);
-            viewResult = (LinearLayout)convertView.findViewById(R.id.layViewResult);
+            examName = convertView.findViewById(R.id.txtExamName);
+            examType = convertView.findViewById(R.id.txtExamType);
+            examlanguage = convertView.findViewById(R.id.txtExamLanguage);
+            viewResult = convertView.findViewById(R.id.layViewResult);
 
         }
     }

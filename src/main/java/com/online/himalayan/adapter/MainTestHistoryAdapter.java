@@ -84,12 +84,12 @@ public class MainTestHistoryAdapter extends RecyclerView.Adapter<MainTestHistory
 
         public MyViewHolder(View convertView) {
             super(convertView);
-            date = (CustomTextMedium)convertView.findViewById(R.id.history_date);
-            category = (CustomTextMedium)convertView.findViewById(R.id.history_cate);
-            subCategory = (CustomTextMedium)convertView.findViewById(R.id.history_subcate);
-            test = (CustomTextMedium)convertView.findViewById(R.id.history_test);
-            subject = (CustomTextItalic)convertView.findViewById(R.id.txtSubject);
-            viewResult = (LinearLayout)convertView.findViewById(R.id.layViewResult);
+            date = convertView.findViewById(R.id.history_date);
+            category = convertView.findViewById(R.id.history_cate);
+            subCategory = convertView.findViewById(R.id.history_subcate);
+            test = convertView.findViewById(R.id.history_test);
+            subject = convertView.findViewById(R.id.txtSubject);
+            viewResult = convertView.findViewById(R.id.layViewResult);
 
         }
     }

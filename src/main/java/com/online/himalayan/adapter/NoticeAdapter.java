@@ -315,15 +315,15 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
 
             super(view);
 
-            questionTextView=(CustomTextMedium) view.findViewById(R.id.txtQuestion);
-            answerTextView=(MathView) view.findViewById(R.id.txtAnswer);
-            clickLinearLayout=(LinearLayout) view.findViewById(R.id.layClick);
-            plusImageView=(ImageView) view.findViewById(R.id.imgPlus);
-            layHideGone=(LinearLayout) view.findViewById(R.id.layHideGone);
-            txtNoticefile = (CustomTextMedium) view.findViewById(R.id.txtNoticefile);
+            questionTextView=view.findViewById(R.id.txtQuestion);
+            answerTextView=view.findViewById(R.id.txtAnswer);
+            clickLinearLayout=view.findViewById(R.id.layClick);
+            plusImageView=view.findViewById(R.id.imgPlus);
+            layHideGone=view.findViewById(R.id.layHideGone);
+            txtNoticefile = view.findViewById(R.id.txtNoticefile);
             // layView is the section the toggle shows or hides, while layHideGone is the area that
             // receives the tap.
-            viewLinearLayout=(LinearLayout) view.findViewById(R.id.layView);
+            viewLinearLayout=view.findViewById(R.id.layView);
 
         }
 

@@ -244,9 +244,9 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
 
-            linearLayout=(LinearLayout) itemView.findViewById(R.id.layDrawble);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            starLinearLayout = (LinearLayout) itemView.findViewById(R.id.layStar);
+            linearLayout=itemView.findViewById(R.id.layDrawble);
+            txtName = itemView.findViewById(R.id.txtName);
+            starLinearLayout = itemView.findViewById(R.id.layStar);
         }
 
     }

@@ -97,8 +97,8 @@ public class PracticeHistoryTestAdapter extends RecyclerView.Adapter<PracticeHis
     //to avoid unnecessary calls to findViewById() on each row.
     public class MyViewHolder extends RecyclerView.ViewHolder {
         /**
-         * The constructor's casts decide these types, so the matching ids in single_item_history
-         * must be CustomTextMedium and CustomTextItalic views.
+         * The constructor assigns the views to fields of these types, so the matching ids in
+         * single_item_history must be CustomTextMedium and CustomTextItalic views.
          */
         CustomTextMedium  date,category,subCategory,test;
         CustomTextItalic subject;
@@ -109,15 +109,15 @@ public class PracticeHistoryTestAdapter extends RecyclerView.Adapter<PracticeHis
             //itemView is a basic layout without any item
             //that will hold the other item
             super(view);
-            // If a view with one of these ids has another type, the cast throws ClassCastException
+            // If a view with one of these ids has another type, the assignment throws ClassCastException
             // when the holder is created; if the id is missing, findViewById returns null and the
             // first setText on it fails at bind time.
-            date = (CustomTextMedium) view.findViewById(R.id.history_date);
-            category = (CustomTextMedium) view.findViewById(R.id.history_cate);
-            subCategory = (CustomTextMedium) view.findViewById(R.id.history_subcate);
-            test = (CustomTextMedium) view.findViewById(R.id.history_test);
-            subject = (CustomTextItalic) view.findViewById(R.id.txtSubject);
-            viewResult=(LinearLayout) view.findViewById(R.id.layViewResult);
+            date = view.findViewById(R.id.history_date);
+            category = view.findViewById(R.id.history_cate);
+            subCategory = view.findViewById(R.id.history_subcate);
+            test = view.findViewById(R.id.history_test);
+            subject = view.findViewById(R.id.txtSubject);
+            viewResult=view.findViewById(R.id.layViewResult);
 
         }
     }

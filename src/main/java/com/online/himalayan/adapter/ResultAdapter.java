@@ -103,13 +103,13 @@ public class ResultAdapter  extends RecyclerView.Adapter<ResultAdapter.MyViewHol
 
             super(view);
 
-            // The casts require these ids in result_row_item to be views of exactly these types;
+            // The field types require these ids in result_row_item to be views of exactly these types;
             // any other type throws ClassCastException when the holder is created.
-            questionName = (MathView) view.findViewById(R.id.txtQuestionName);
-            questionId = (CustomTextItalic) view.findViewById(R.id.txtQuestionId);
-            points = (CustomTextMedium) view.findViewById(R.id.txtPoints);
-            userResponse = (CustomTextMedium) view.findViewById(R.id.txtUserResponse);
-            correctAnswer=(CustomTextMedium) view.findViewById(R.id.txtCorrect);
+            questionName = view.findViewById(R.id.txtQuestionName);
+            questionId = view.findViewById(R.id.txtQuestionId);
+            points = view.findViewById(R.id.txtPoints);
+            userResponse = view.findViewById(R.id.txtUserResponse);
+            correctAnswer=view.findViewById(R.id.txtCorrect);
 
         }
     }

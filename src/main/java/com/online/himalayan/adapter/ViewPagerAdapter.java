@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,10 +80,9 @@ long insert_id;
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The object here is whatever instantiateItem returned, so the root of viewpager_item must
-        // be a ScrollView or this cast throws ClassCastException; destroyItem relies on the same
-        // rule.
-        return view == ((ScrollView) object);
+        // The object here is whatever instantiateItem returned, the page's root view; destroyItem
+        // casts it to ScrollView, so the root of viewpager_item must be one.
+        return view == object;
     }
 
     @Override
@@ -527,7 +525,7 @@ long insert_id;
                 addDataOnNextButtonClick(mSelectId,customItemValues.get(position).getQuestionName(),customItemValues.get(position).getQuestionId(),checkValue,reviewValue);
             }
         });
-    ((ViewPager) container).addView(view);
+    container.addView(view);
 
         return view;
     }
@@ -582,7 +580,7 @@ long insert_id;
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ScrollView) object);
+        container.removeView((ScrollView) object);
 
     }
 
