@@ -186,7 +186,7 @@ public class ExamResultActivity extends AppCompatActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             examRecyclerView.setLayoutManager(layoutManager);
             examRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            examRecyclerView.addItemDecoration(new DividerItemDecoration(ExamResultActivity.this, 1));
+            examRecyclerView.addItemDecoration(new DividerItemDecoration(ExamResultActivity.this, DividerItemDecoration.VERTICAL));
             examRecyclerView.setAdapter(resultAdapter);
         } catch (JSONException e) {
             // JSON errors are only printed; the screen stays as far as it had been filled.

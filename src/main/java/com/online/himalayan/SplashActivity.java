@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         AlertDialog.Builder builder;
         // On API 21 and above the dialog uses the device-default light dialog theme; older
         // versions use the builder's default theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(SplashActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog);
         } else {
             builder = new AlertDialog.Builder(SplashActivity.this);

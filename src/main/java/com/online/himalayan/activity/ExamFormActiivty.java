@@ -651,7 +651,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
         stringReq.setRetryPolicy(new DefaultRetryPolicy(50 * 10000,
                 0,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 
@@ -700,7 +700,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
         queue.add(jsObjRequest);
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 10000,
                 0,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 

@@ -133,7 +133,7 @@ public class JobUpdateActivity extends AppCompatActivity {
 
         AppRequestQueue.get(this).add(stringRequest);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     private void showDialog(boolean status) {
         if (status == true) {

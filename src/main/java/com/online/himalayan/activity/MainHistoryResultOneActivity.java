@@ -157,7 +157,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                             new LinearLayoutManager(MainHistoryResultOneActivity.this.getApplicationContext());
                     examRecyclerView.setLayoutManager(mLayoutManager);
                     examRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    examRecyclerView.addItemDecoration(new DividerItemDecoration(MainHistoryResultOneActivity.this, 1));
+                    examRecyclerView.addItemDecoration(new DividerItemDecoration(MainHistoryResultOneActivity.this, DividerItemDecoration.VERTICAL));
                     examRecyclerView.setAdapter(resultAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -182,7 +182,7 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
         };
         // Adding request to request queue
         AppRequestQueue.get(this).add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void getSubcategoryData(String mCategoryId) {
@@ -235,7 +235,7 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
         };
         RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(patrolSpot);
-        patrolSpot.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+        patrolSpot.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override

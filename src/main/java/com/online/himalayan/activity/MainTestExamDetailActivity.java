@@ -170,7 +170,7 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
 
         // Adding request to request queue
         AppRequestQueue.get(this).add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showDialog(boolean switchData) {

@@ -123,7 +123,7 @@ public class MainTestHistoryActivity extends AppCompatActivity {
                     }
                 });
         AppRequestQueue.get(this).add(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showDialog(boolean status) {

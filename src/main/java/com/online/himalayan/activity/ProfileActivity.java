@@ -145,7 +145,7 @@ public class ProfileActivity extends AppCompatActivity {
         };
         RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showDialog(boolean isShow) {
@@ -295,6 +295,6 @@ public class ProfileActivity extends AppCompatActivity {
                     }
                 });
         queue.add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

@@ -199,7 +199,7 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
 
         RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showDialog(boolean flag) {

@@ -196,7 +196,7 @@ public class JobUpdateAdapter extends RecyclerView.Adapter<JobUpdateAdapter.MyVi
 
         RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void showDialog(boolean flag) {

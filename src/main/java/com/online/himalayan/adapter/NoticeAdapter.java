@@ -290,9 +290,8 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
         // Every request goes to the app's one RequestQueue.
         RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(stringRequest);
-        // DefaultRetryPolicy(500000, 0, 1.0f) sets a 500000 ms (500 s) timeout, zero retries and a
-        // backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, 1.0f));
+        // A 500000 ms (500 s) timeout, zero retries and the default backoff multiplier of 1.0.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
 

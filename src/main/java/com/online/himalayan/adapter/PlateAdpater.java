@@ -56,8 +56,7 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
     Context context;
 
     /**
-     * View-type codes. onBindViewHolder compares against the literals 1, 3 and 2 instead of these
-     * fields, so the fields must keep these values.
+     * View-type codes returned by getItemViewType and compared in onBindViewHolder.
      */
     int unChecked=0;
     int checkBlue=1;
@@ -123,16 +122,16 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
 
         //Display the solid color on the specific layout
 
-        if(getItemViewType(position)==1){
+        if(getItemViewType(position)==checkBlue){
 
             // This color from the view type is only a default; the service_table lookup below
             // always sets the background again.
             holder.linearLayout.setBackgroundResource(R.drawable.bg_visiter_blue);
-        } else if(getItemViewType(position)==3) {
+        } else if(getItemViewType(position)==checkOrange) {
 
             holder.linearLayout.setBackgroundResource(R.drawable.bg_unselect_orange);
 
-        } else if(getItemViewType(position)==2) {
+        } else if(getItemViewType(position)==checkGreen) {
 
             holder.linearLayout.setBackgroundResource(R.drawable.bg_select_green);
 
