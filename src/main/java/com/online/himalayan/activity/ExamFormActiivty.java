@@ -205,10 +205,8 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                 int visibility = isClicked ? View.VISIBLE : View.GONE;
                 sideClickLinearLayout.setVisibility(visibility);
                 PlateItem item = sliderItems.get(position);
-                item.getQuestionId();
                 currentposition = position;
                 recyclerView.scrollToPosition(currentposition);
-                item = sliderItems.get(position);
                 item.isGreen = true;
                 item.isBlue = true;
             }
@@ -225,7 +223,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
             //================= MAIN JSONOBJECT IN ELEMENT ===================
             JSONObject jsonObject = new JSONObject(mResponse);
             String status = jsonObject.optString("status");
-            String msg = jsonObject.optString("message");
             if(status.equals("success")){
                 JSONObject object = jsonObject.getJSONObject("data");
                 String examName =  object.optString("exam_name");
@@ -237,7 +234,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                 examNameTextMedium.setText(examName);
                 durationTextMedium.setText(examTime+ "mins");
 
-                int mTimer = object.optInt("exam_duration");
                 if (examNegative.equals("")){
                     negativeLinearLayout.setVisibility(View.GONE);
                     negtaiveTextMedium.setText("No Negative");
@@ -276,7 +272,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
 
                     JSONArray questionArr = genreJsonObject.optJSONArray("Questions");
-                    int z = 0;
 
                     for (int l =0;l<questionArr.length();l++){
                         JSONObject questionObj = questionArr.getJSONObject(l);
@@ -290,14 +285,10 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                         String opt4 = questionObj.optString("option_d");
                         String opt5 = questionObj.optString("option_e");
                         String index = questionObj.optString("index");
-                        z = z+1;
                         //=========== FOR SLIDER VALUES =========
 
-                        String mNumValue =String.valueOf(z);
-                        String mIndex = questionObj.optString("index");
-                        int mLastValue =  questionObj.optInt("index");
                         PlateItem plateItem = new PlateItem();
-                        plateItem.setId(mIndex);
+                        plateItem.setId(index);
                         plateItem.setQuestionId(qID);
                         plateItem.setmQuestionNumber(questionId);
                         sliderItems.add(plateItem);
@@ -314,7 +305,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                         item1.setmQuestionParagraph(paragraphText);
                         item1.setOptionOne(opt1);
                         item1.setQuestionName(questionName);
-                        item1.setOptionOne(opt1);
                         item1.setOptionTwo(opt2);
                         item1.setOptionThree(opt3);
                         item1.setOptionFour(opt4);
@@ -383,7 +373,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
     private void addDataOnNextButtonClick(int mQtySelected,String mServiceName,int mServiceID,int mCheckValue,int mSelectReview){
 
-        SqlHandler sqlHandler = this.sqlHandler;
         String TABLE_NAME = "service_table";
         String exist = SqlHandler.ExistService(TABLE_NAME,mServiceName);
         if (mServiceName.equals(exist)){
@@ -397,7 +386,6 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                 contentValues.put("select_value", mCheckValue);
                 contentValues.put("select_review", mSelectReview);
                 insert_id = sqlHandler.insert("service_table", contentValues);
-                String mValueId = String.valueOf(insert_id);
             } catch (Exception e) {
 
             }
@@ -590,9 +578,8 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                         showDialog(false);
                         try {
 
-                            JSONObject obj = null;
                             //whole JSON object
-                            obj = new JSONObject(response);
+                            JSONObject obj = new JSONObject(response);
                             System.out.println("Click Data " + obj.toString());
                             //================= MAIN JSONOBJECT IN ELEMENT ===================
                             JSONObject jsonObject = new JSONObject(response);

@@ -86,7 +86,6 @@ public class JobUpdateActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.optString("status");
-                            String jsonMessage = jsonObject.optString("message");
                             noticeItems.clear();
                             if (status.equals("success")) {
                                 showDialog(false);
@@ -95,7 +94,6 @@ public class JobUpdateActivity extends AppCompatActivity {
                                     JSONObject data = jsonArray.getJSONObject(i);
                                     String noticeId = data.optString("n_id");
                                     String noticeSubject = data.optString("notice_subject");
-                                    String notice = data.optString("notice");
                                     NoticeItem noticeItem = new NoticeItem();
                                     noticeItem.setNoticeId(noticeId);
                                     noticeItem.setNoticeSubject(noticeSubject);
@@ -136,7 +134,7 @@ public class JobUpdateActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     private void showDialog(boolean status) {
-        if (status == true) {
+        if (status) {
             dialog = ProgressDialog.show(JobUpdateActivity.this, "", "Loading.....");
             dialog.show();
         } else {

@@ -152,8 +152,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                         resultItems.add(resultItem);
                     }
                     resultAdapter = new ResultAdapter(MainHistoryResultOneActivity.this, resultItems);
-                    RecyclerView.LayoutManager mLayoutManager;
-                    mLayoutManager =
+                    RecyclerView.LayoutManager mLayoutManager =
                             new LinearLayoutManager(MainHistoryResultOneActivity.this.getApplicationContext());
                     examRecyclerView.setLayoutManager(mLayoutManager);
                     examRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -176,7 +175,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
     }
 
     private void showDialog(boolean status) {
-        if (status == true) {
+        if (status) {
             dialog = ProgressDialog.show(MainHistoryResultOneActivity.this, "", "Loading.....");
             dialog.show();
         } else {

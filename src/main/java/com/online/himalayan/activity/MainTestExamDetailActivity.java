@@ -110,7 +110,6 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
                             mainExamItems.clear();
                             JSONObject object = new JSONObject(response);
                             String status = object.optString("status");
-                            String message = object.optString("message");
 
                             if (status.equals("success")) {
 

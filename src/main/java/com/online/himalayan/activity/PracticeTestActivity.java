@@ -52,8 +52,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Drawable upArrow = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back);
-        final Drawable upArrow1 = upArrow;
-        upArrow1.setColorFilter(ContextCompat.getColor(this, R.color.color_white), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(ContextCompat.getColor(this, R.color.color_white), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolTitle.setText("Practice Test");

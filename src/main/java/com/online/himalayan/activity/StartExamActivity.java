@@ -151,8 +151,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             mExamId = extras.getString("exam_id");
             Log.i(">>", "mExamId: " + mExamId);
             mExamName = extras.getString("exam_name");
-            String name=mExamName;
-            String CapitalizedString = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+            String CapitalizedString = mExamName.substring(0, 1).toUpperCase() + mExamName.substring(1).toLowerCase();
             toolTitle.setText(CapitalizedString);
             mResponse = extras.getString("exam_response");
         }
@@ -181,7 +180,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     public void onItemClick(View view, int position) {
                         isClicked = !isClicked;
                         sideClickLinearLayout.setVisibility(isClicked ? View.VISIBLE : View.GONE);
-                        sliderItems.get(position).getQuestionId();
                         viewPager.setCurrentItem(position);
                         PlateItem mPositionValue = sliderItems.get(position);
                         mPositionValue.isGreen = true;
@@ -199,7 +197,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             System.out.println("Testing the water " + jsonObject1.toString());
             JSONObject jsonObject = new JSONObject(mResponse);
             String mStatus = jsonObject.optString("status");
-            String mMessage = jsonObject.optString("message");
             if (mStatus.equals("success")) {
                 JSONObject imageJsonObject = jsonObject.getJSONObject("data");
                 String examName = imageJsonObject.optString("exam_name");
@@ -210,7 +207,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
 
                 examNameTextMedium.setText(examName);
                 durationTextMedium.setText(examDuration + "mins");
-                int mExamDuration = imageJsonObject.optInt("exam_duration");
 
                 if (exam_negative.equals("")) {
                     negativeLinearLayout.setVisibility(View.GONE);
@@ -243,7 +239,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     examTypeAdapter.notifyDataSetChanged();
 
                     JSONArray questionArray = cartVideoJsonArray.optJSONArray("Questions");
-                    int index = 0;
                     for (int j = 0; j < questionArray.length(); j++) {
                         JSONObject jsonstudent = questionArray.getJSONObject(j);
                         int questionId = jsonstudent.getInt("q_id");
@@ -256,10 +251,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                         String mOptionFour = jsonstudent.optString("option_d");
                         String mOptionFive = jsonstudent.optString("option_e");
                         String mQuestionCounterId = jsonstudent.optString("index");
-                        index++;
-                        String asd = String.valueOf(index);
-                        String mQuestonIndex = jsonstudent.optString("index");
-                        int mQuetionNumber = jsonstudent.optInt("index");
 
                         PlateItem plateItem = new PlateItem();
                         plateItem.setQuestionId(questionId);
@@ -267,7 +258,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                         plateItem.setmQuestionParagraph(mParagraphQuestionName);
                         plateItem.setOptionOne(mOptionOne);
                         plateItem.setQuestionName(mQuestion);
-                        plateItem.setOptionOne(mOptionOne);
                         plateItem.setOptionTwo(mOptionTwo);
                         plateItem.setOptionThree(mOptionThree);
                         plateItem.setOptionFour(mOptionFour);
@@ -275,7 +265,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                         customItemValues.add(plateItem);
 
                         PlateItem sliderPlateItem = new PlateItem();
-                        sliderPlateItem.setId(mQuestonIndex);
+                        sliderPlateItem.setId(mQuestionCounterId);
                         sliderPlateItem.setQuestionId(questionId);
                         sliderPlateItem.setmQuestionNumber(mQuestionId);
                         sliderItems.add(sliderPlateItem);
@@ -315,8 +305,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
     private void startTimer(String time) {
         if (countDownTimer == null) {
             if (!time.equals("") && time.length() > 0 ){
-                int mInteger = Integer.parseInt(time);
-                int mIntegerTime = ((mInteger * 60) * 1000);
+                int mIntegerTime = Integer.parseInt(time) * 60 * 1000;
                 startTimer(mIntegerTime);
             } else {
                 Toast.makeText(StartExamActivity.this, "Time", Toast.LENGTH_SHORT).show();
@@ -329,7 +318,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
 
     private void addDataOnNextButtonClick(int mQueryQty, String mQuestionName, int mQuestionId,
                                           int mCheckValue, int mSelectReview) {
-        SqlHandler sqlHandler = this.sqlHandler;
         String mTableID = SqlHandler.ExistService("service_table", mQuestionName);
 
         if (mQuestionName.equals(mTableID)) {
@@ -343,7 +331,6 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                 values.put("select_value", mCheckValue);
                 values.put("select_review", mSelectReview);
                 insert_id = sqlHandler.insert("service_table", values);
-                String last = String.valueOf(insert_id);
             } catch (Exception ex) {
             }
         }
@@ -363,9 +350,8 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
 
     private void getDetail() {
         bookServiceItems = new ArrayList<>();
-        Cursor crs = null;
         bookServiceItems.clear();
-        crs = sqlHandler.selectQuery("SELECT * FROM " + "SERVICE_TABLE");
+        Cursor crs = sqlHandler.selectQuery("SELECT * FROM " + "SERVICE_TABLE");
         if (crs != null && crs.getCount() != 0) {
             if (crs.moveToFirst()) {
                 do {
@@ -374,7 +360,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     bookService.setBookName(crs.getString(crs.getColumnIndex("serivce_title")));
                     bookService.setBookQty(crs.getString(crs.getColumnIndex("serivce_qty")));
                     bookService.setCheckValue(crs.getString(crs.getColumnIndex("select_value")));
-                    bookService.setReviewValue(crs.getString((crs.getColumnIndex("select_review"))));
+                    bookService.setReviewValue(crs.getString(crs.getColumnIndex("select_review")));
 
                     bookServiceItems.add(bookService);
                 } while (crs.moveToNext());
@@ -507,11 +493,10 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     public void onResponse(String response) {
                         Log.i("Start Data ", "Start Data: " + response);
                         showDialog(false);
-                        String mResponse = response;
                         try {
-                            JSONObject jsonObject = new JSONObject(mResponse);
+                            JSONObject jsonObject = new JSONObject(response);
                             System.out.println("Click Data " + jsonObject.toString());
-                            JSONObject jsonObjectOne = new JSONObject(mResponse);
+                            JSONObject jsonObjectOne = new JSONObject(response);
                             String mStatus = jsonObjectOne.optString("status");
                             if (mStatus.equals("success")) {
                                 JSONObject jsonObject1 = jsonObjectOne.getJSONObject("data");
@@ -577,8 +562,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     public void onResponse(JSONObject response) {
                         Log.d("RESPONSE", response.toString());
                         showDialog(false);
-                        String mExamResult = response.toString();
-                        submitPopMessage(mExamResult);
+                        submitPopMessage(response.toString());
 
                     }
                 }, new Response.ErrorListener() {

@@ -144,7 +144,6 @@ public class CurrentAffairsAdpater extends RecyclerView.Adapter<CurrentAffairsAd
                             JSONObject jsonobj = new JSONObject(response);
 
                             String status = jsonobj.optString("status");
-                            String message = jsonobj.optString("message");
 
                             if (status.equals("success")){
 

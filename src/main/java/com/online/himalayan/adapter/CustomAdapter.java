@@ -598,7 +598,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 contentValues.put("serivce_qty", counterId);
                 contentValues.put("select_value", itemCounter);
                 contentValues.put("select_review", reviewValue);
-                String.valueOf(sqlHandler.insert("service_table", contentValues));
+                sqlHandler.insert("service_table", contentValues);
             } catch (Exception e) {
 
             }

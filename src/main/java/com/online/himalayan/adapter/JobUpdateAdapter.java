@@ -143,7 +143,6 @@ public class JobUpdateAdapter extends RecyclerView.Adapter<JobUpdateAdapter.MyVi
                             JSONObject jsonobj = new JSONObject(response);
 
                             String status = jsonobj.optString("status");
-                            String message = jsonobj.optString("message");
 
                             if (status.equals("success")){
 

@@ -218,7 +218,6 @@ public class NoticeAdapter  extends RecyclerView.Adapter<NoticeAdapter.MyViewHol
                             // optString returns an empty string when status is missing, so a reply
                             // without a status takes the else branch.
                             String status=jsonObject.optString("status");
-                            jsonObject.optString("message");
 
                             //comparing the status if the status is equals to success
                             //then get the data, in any case dismiss the loading dialog.

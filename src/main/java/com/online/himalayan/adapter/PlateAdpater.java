@@ -146,7 +146,6 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
         // current rows.
         getDetail();
 
-        bookServiceItems.size();
         // The item's question id is inserted directly into the SQL text and compared with
         // service_id; column names such as serivce_qty must match the table's own spelling.
         String select="SELECT serivce_qty,service_id,select_review,select_value FROM service_table WHERE service_id ="+sliderItems.get(position).getQuestionId();

@@ -116,7 +116,6 @@ long insert_id;
     final LinearLayout fourLayout = view.findViewById(R.id.layFour);
     final LinearLayout fiveLayout = view.findViewById(R.id.layFive);
     RelativeLayout layStar = view.findViewById(R.id.layStar);
-    final LinearLayout clearLayout = view.findViewById(R.id.layClear);
 
     Button btnClear  = view.findViewById(R.id.btnClear);
 
@@ -537,8 +536,7 @@ long insert_id;
      */
     private void addDataOnNextButtonClick(int key, String title, int id, int value, int review){
         String table = "service_table";
-        String query = title;
-        String queryValues = SqlHandler.ExistService(table,query);
+        String queryValues = SqlHandler.ExistService(table,title);
 
         // equals is called on title, so a null question name throws here before any write is made.
         if (title.equals(queryValues)) {

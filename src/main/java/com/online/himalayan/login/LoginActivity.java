@@ -109,7 +109,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         String mStudentMother = jsonData.optString("student_mother");
                                         String mStudentPhone = jsonData.optString("student_phone");
                                         String mStudentDob = jsonData.optString("student_dob");
-                                        jsonData.optString("user_name");
                                         String mStudentAddress = jsonData.optString("student_address");
                                         String mCenterId = jsonData.optString("center_id");
 
