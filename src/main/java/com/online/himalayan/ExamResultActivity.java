@@ -71,7 +71,7 @@ public class ExamResultActivity extends AppCompatActivity {
     @InjectView(R.id.txtTotalQuestion)
     CustomTextMedium totalQuestionTextMedium;
     @InjectView(R.id.txtNegtiveMark)
-    CustomTextMedium negtaiveTextMedium;
+    CustomTextMedium negativeTextMedium;
     @InjectView(R.id.layNegtive)
     LinearLayout negativeLinearLayout;
 
@@ -130,7 +130,7 @@ public class ExamResultActivity extends AppCompatActivity {
             String totalScore = jobjectExamStatus.optString("total_score");
             String totalQuestion = jobjectExamStatus.optString("total_question");
             mPassStatus = jobjectExamStatus.optString("pass_or_fail");
-            String negtiveMark = jobjectExamStatus.optString("negative_mark");
+            String negativeMark = jobjectExamStatus.optString("negative_mark");
 
 
             String examDate = jobjectExamStatus.optString("exam_date");
@@ -150,10 +150,10 @@ public class ExamResultActivity extends AppCompatActivity {
 
             // Only the exact string "0" gets the "No Negative Mark" label; a value such as "0.5",
             // or an empty string when the key is absent, is shown as it is.
-            if(negtiveMark.equals("0")){
-                negtaiveTextMedium.setText("No Negative Mark");
+            if(negativeMark.equals("0")){
+                negativeTextMedium.setText("No Negative Mark");
             }else {
-                negtaiveTextMedium.setText(negtiveMark);
+                negativeTextMedium.setText(negativeMark);
             }
 
             JSONArray jsonAnswerResult = jobjectData.getJSONArray("AnswerResults");
@@ -176,8 +176,8 @@ public class ExamResultActivity extends AppCompatActivity {
                 resultItem.setResultId(i + 1);
                 resultItem.setResultQuestion(questionAns);
                 resultItem.setResultPoint(point);
-                resultItem.setResultresponse(response1);
-                resultItem.setCoreectAnswer(correctResponse);
+                resultItem.setResultResponse(response1);
+                resultItem.setCorrectAnswer(correctResponse);
                 resultItem.setResultStatus(ansStatus);
                 resultItems.add(resultItem);
             }

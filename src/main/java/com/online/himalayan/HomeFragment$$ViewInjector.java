@@ -25,8 +25,8 @@ public class HomeFragment$$ViewInjector {
     target.mainTest = (CardView) view;
     view = finder.findRequiredView(source, R.id.layMainHistoryTest, "field 'mainHistoryTest'");
     target.mainHistoryTest = (CardView) view;
-    view = finder.findRequiredView(source, R.id.layJobUpdate, "field 'jonUpdate'");
-    target.jonUpdate = (CardView) view;
+    view = finder.findRequiredView(source, R.id.layJobUpdate, "field 'jobUpdate'");
+    target.jobUpdate = (CardView) view;
     view = finder.findRequiredView(source, R.id.layCurrentAffairs, "field 'currentAffairs'");
     target.currentAffairs = (CardView) view;
     view = finder.findRequiredView(source, R.id.layNotice, "field 'noticeLinearLayout'");
@@ -44,7 +44,7 @@ public class HomeFragment$$ViewInjector {
     target.practiceTestHistory = null;
     target.mainTest = null;
     target.mainHistoryTest = null;
-    target.jonUpdate = null;
+    target.jobUpdate = null;
     target.currentAffairs = null;
     target.noticeLinearLayout = null;
     target.contactLinearLayout = null;

@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @InjectView(R.id.layMainHistoryTest)
     CardView mainHistoryTest;
     @InjectView(R.id.layJobUpdate)
-    CardView jonUpdate;
+    CardView jobUpdate;
     @InjectView(R.id.layCurrentAffairs)
     CardView currentAffairs;
     @InjectView(R.id.layNotice)
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mainTest.setOnClickListener(this);
         mainHistoryTest.setOnClickListener(this);
         currentAffairs.setOnClickListener(this);
-        jonUpdate.setOnClickListener(this);
+        jobUpdate.setOnClickListener(this);
         noticeLinearLayout.setOnClickListener(this);
         contactLinearLayout.setOnClickListener(this);
 

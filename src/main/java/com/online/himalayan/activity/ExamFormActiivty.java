@@ -81,7 +81,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
     @InjectView(R.id.txtDuration)
     TextView durationTextMedium;
     @InjectView(R.id.txtNegtiveMark)
-    TextView negtaiveTextMedium;
+    TextView negativeTextMedium;
     @InjectView(R.id.layNegtive)
     LinearLayout negativeLinearLayout;
     @InjectView(R.id.imgNo)
@@ -236,10 +236,10 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
                 if (examNegative.equals("")){
                     negativeLinearLayout.setVisibility(View.GONE);
-                    negtaiveTextMedium.setText("No Negative");
+                    negativeTextMedium.setText("No Negative");
                 }else {
                     negativeLinearLayout.setVisibility(View.VISIBLE);
-                    negtaiveTextMedium.setText(examNegative);
+                    negativeTextMedium.setText(examNegative);
                 }
 
 
@@ -250,9 +250,9 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
                 String subjectId = "";
                 for (int i =0;i<examDetails.length();i++) {
-                    JSONObject genreJsonObject = examDetails.getJSONObject(i);
-                     subjectId = genreJsonObject.optString("s_id");
-                    String subjectName = genreJsonObject.optString("subject_name");
+                    JSONObject subjectJsonObject = examDetails.getJSONObject(i);
+                     subjectId = subjectJsonObject.optString("s_id");
+                    String subjectName = subjectJsonObject.optString("subject_name");
 
 
                     // SET TYPE ADAPTER
@@ -264,14 +264,14 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
                     examTypeItems.add(item);
                     examTypeAdapter = new ExamTypeAdapter(this,examTypeItems);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(ExamFormActiivty.this,
+                    LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(ExamFormActiivty.this,
                             LinearLayoutManager.HORIZONTAL, false);
-                    examTypeRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+                    examTypeRecyclerView.setLayoutManager(horizontalLayoutManager);
                     examTypeRecyclerView.setAdapter(examTypeAdapter);
                     examTypeAdapter.notifyDataSetChanged();
 
 
-                    JSONArray questionArr = genreJsonObject.optJSONArray("Questions");
+                    JSONArray questionArr = subjectJsonObject.optJSONArray("Questions");
 
                     for (int l =0;l<questionArr.length();l++){
                         JSONObject questionObj = questionArr.getJSONObject(l);
@@ -293,8 +293,8 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                         plateItem.setmQuestionNumber(questionId);
                         sliderItems.add(plateItem);
                         sliderAdpater = new PlateAdpater(this,sliderItems);
-                        RecyclerView.LayoutManager recyce = new GridLayoutManager(ExamFormActiivty.this, 3);
-                        sliderRecyclerView.setLayoutManager(recyce);
+                        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(ExamFormActiivty.this, 3);
+                        sliderRecyclerView.setLayoutManager(gridLayoutManager);
                         sliderRecyclerView.setAdapter(sliderAdpater);
                         sliderAdpater.notifyDataSetChanged();
 
@@ -598,16 +598,16 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                                     obj = examDetails.getJSONObject(mPosition);
                                 }
 
-                                JSONArray coupanDetails1 = obj.optJSONArray("Questions");
+                                JSONArray questionArr = obj.optJSONArray("Questions");
 
 
-                                obj = coupanDetails1.getJSONObject(0);
+                                obj = questionArr.getJSONObject(0);
 
 
                                 // jump to the first question of the selected subject
-                                int mLastValue = obj.optInt("index");
-                                Log.i("", "LastValueOne: " + mLastValue);
-                                int mStartCounter = mLastValue - 1;
+                                int firstQuestionIndex = obj.optInt("index");
+                                Log.i("", "LastValueOne: " + firstQuestionIndex);
+                                int mStartCounter = firstQuestionIndex - 1;
                                 Log.i("mQuestionCounter:::", "mQuestionCounter:: " + mStartCounter);
                                 currentposition = mStartCounter;
                                 recyclerView.scrollToPosition(currentposition);
@@ -709,8 +709,8 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                sqlHandler.DeleteALlService("service_table");
-                sqlHandler.DeleteALlCross("croos_table");
+                sqlHandler.DeleteAllService("service_table");
+                sqlHandler.DeleteAllCross("croos_table");
                 Toast.makeText(ExamFormActiivty.this, "Sucessfully Post the Exam Data..", Toast.LENGTH_SHORT).show();
                 Intent intent  = new Intent(ExamFormActiivty.this,ExamResultActivity.class);
                 intent.putExtra("exam_result",mExamResult);
@@ -747,8 +747,8 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
                 Intent i = new Intent(ExamFormActiivty.this, DrawerActivity.class);
                 startActivity(i);
                 finish();
-                sqlHandler.DeleteALlService("service_table");
-                sqlHandler.DeleteALlCross("croos_table");
+                sqlHandler.DeleteAllService("service_table");
+                sqlHandler.DeleteAllCross("croos_table");
 
             }
         });
@@ -759,7 +759,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
     @Override
     public void onClick(View view) {
-        int mPosition = mSelectId;
+        int mSelectAnswer = mSelectId;
         switch (view.getId()){
             case R.id.nextquiz:
                 adapter.notifyDataSetChanged();
@@ -768,7 +768,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
 
                 }else {
 
-                    addDataOnNextButtonClick(mPosition,customItemValues.get(currentposition).getQuestionName(),customItemValues.get(currentposition).getQuestionId(),mCheckValue,mSelectReview);
+                    addDataOnNextButtonClick(mSelectAnswer,customItemValues.get(currentposition).getQuestionName(),customItemValues.get(currentposition).getQuestionId(),mCheckValue,mSelectReview);
                     currentposition = currentposition+1;
                     recyclerView.scrollToPosition(currentposition);
                     Log.i("", "onClick>>: "+currentposition);
@@ -789,7 +789,7 @@ public class ExamFormActiivty extends AppCompatActivity implements CustomAdapter
             case R.id.submitquiz:
 
                 if (currentposition != customItemValues.size()) {
-                    addDataOnNextButtonClick(mPosition,customItemValues.get(currentposition).getQuestionName(),customItemValues.get(currentposition).getQuestionId(),mCheckValue,mSelectReview);
+                    addDataOnNextButtonClick(mSelectAnswer,customItemValues.get(currentposition).getQuestionName(),customItemValues.get(currentposition).getQuestionId(),mCheckValue,mSelectReview);
                 }
                 getDetail();
                 if (bookServiceItems.size() != 0) {

@@ -36,8 +36,8 @@ public class MainHistoryResultOneActivity$$ViewInjector {
     target.passStatusTextMedium = (CustomTextMedium) view;
     view = finder.findRequiredView(source, R.id.txtExamDate, "field 'examDateTextMedium'");
     target.examDateTextMedium = (CustomTextMedium) view;
-    view = finder.findRequiredView(source, R.id.txtNegtiveMark, "field 'negtaiveTextMedium'");
-    target.negtaiveTextMedium = (CustomTextMedium) view;
+    view = finder.findRequiredView(source, R.id.txtNegtiveMark, "field 'negativeTextMedium'");
+    target.negativeTextMedium = (CustomTextMedium) view;
     view = finder.findRequiredView(source, R.id.layNegtive, "field 'negativeLinearLayout'");
     target.negativeLinearLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.imgNo, "field 'noImageView'");
@@ -58,7 +58,7 @@ public class MainHistoryResultOneActivity$$ViewInjector {
     target.passScoreTextMedium = null;
     target.passStatusTextMedium = null;
     target.examDateTextMedium = null;
-    target.negtaiveTextMedium = null;
+    target.negativeTextMedium = null;
     target.negativeLinearLayout = null;
     target.noImageView = null;
     target.examRecyclerView = null;

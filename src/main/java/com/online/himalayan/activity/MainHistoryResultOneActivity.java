@@ -67,7 +67,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
     @InjectView(R.id.txtExamDate)
     CustomTextMedium examDateTextMedium;
     @InjectView(R.id.txtNegtiveMark)
-    CustomTextMedium negtaiveTextMedium;
+    CustomTextMedium negativeTextMedium;
     @InjectView(R.id.layNegtive)
     LinearLayout negativeLinearLayout;
     @InjectView(R.id.imgNo)
@@ -116,7 +116,7 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                     String examTotalScore = statusJsonObject.optString("total_score");
                     String totalQues = statusJsonObject.optString("total_question");
                     mPassStatus = statusJsonObject.optString("pass_or_fail");
-                    String negtiveMark = statusJsonObject.optString("negative_mark");
+                    String negativeMark = statusJsonObject.optString("negative_mark");
                     String examDate = statusJsonObject.optString("exam_date");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         totalQuestionTextMedium.setText(Html.fromHtml(totalQues, Html.FROM_HTML_MODE_COMPACT));
@@ -129,10 +129,10 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                     passScoreTextMedium.setText(passingScore);
                     passStatusTextMedium.setText(mPassStatus);
                     examDateTextMedium.setText(examDate);
-                    if (negtiveMark.equals("0")) {
-                        negtaiveTextMedium.setText("No Negative Mark");
+                    if (negativeMark.equals("0")) {
+                        negativeTextMedium.setText("No Negative Mark");
                     } else {
-                        negtaiveTextMedium.setText(negtiveMark);
+                        negativeTextMedium.setText(negativeMark);
                     }
                     JSONArray jsonArray = dataJsonObject.getJSONArray("AnswerResults");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -146,8 +146,8 @@ public class MainHistoryResultOneActivity extends AppCompatActivity {
                         resultItem.setResultId(i + 1);
                         resultItem.setResultQuestion(question);
                         resultItem.setResultPoint(userPoint);
-                        resultItem.setResultresponse(yourResponse);
-                        resultItem.setCoreectAnswer(correctAns);
+                        resultItem.setResultResponse(yourResponse);
+                        resultItem.setCorrectAnswer(correctAns);
                         resultItem.setResultStatus(status);
                         resultItems.add(resultItem);
                     }

@@ -144,26 +144,26 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
                     categoryItems.clear();
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.getJSONArray("data");
-                    for (int event = 0; event < array.length(); event++) {
-                        JSONObject obj = array.getJSONObject(event);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject obj = array.getJSONObject(i);
                         String category_id = obj.optString("c_id");
                         String category_name = obj.optString("category_name");
                         String category_status = obj.optString("category_status");
 
-                        CategoryItem requestMonkItem = new CategoryItem();
-                        requestMonkItem.setCategoryId(category_id);
-                        requestMonkItem.setCategoryName(category_name);
-                        requestMonkItem.setCategoryStatus(category_status);
-                        categoryItems.add(requestMonkItem);
+                        CategoryItem categoryItem = new CategoryItem();
+                        categoryItem.setCategoryId(category_id);
+                        categoryItem.setCategoryName(category_name);
+                        categoryItem.setCategoryStatus(category_status);
+                        categoryItems.add(categoryItem);
 
                         categoryStrings.add(obj.optString("category_name"));
 
 
-                        ArrayAdapter MyAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
-                        MyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        MyAdapter.addAll(categoryStrings);
+                        ArrayAdapter categoryAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
+                        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        categoryAdapter.addAll(categoryStrings);
 
-                        categorySpinner.setAdapter(MyAdapter);
+                        categorySpinner.setAdapter(categoryAdapter);
                     }
 
                 } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
 
     private void getSubcategoryData(String mCategoryId) {
         showDialog(true);
-        StringRequest patrolSpot = new StringRequest(Request.Method.GET, "https://exams.example/api/GetSubCategories?categoryId=" + mCategoryId + "&studentid=" + Credentials.getUserID(this),
+        StringRequest subCategoryRequest = new StringRequest(Request.Method.GET, "https://exams.example/api/GetSubCategories?categoryId=" + mCategoryId + "&studentid=" + Credentials.getUserID(this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -198,8 +198,8 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
                             subCategoryItems.clear();
                             JSONObject object = new JSONObject(response);
                             JSONArray array = object.getJSONArray("data");
-                            for (int event = 0; event < array.length(); event++) {
-                                JSONObject obj = array.getJSONObject(event);
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject obj = array.getJSONObject(i);
                                 String mSubCategoryID = obj.optString("s_c_id");
                                 String mSubCategoryName = obj.optString("subcategory_name");
                                 String mSubCategoryStatus = obj.optString("subcategory_status");
@@ -214,10 +214,10 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
 
                                 subCategoryStrings.add(obj.optString("subcategory_name"));
                             }
-                            ArrayAdapter MyAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
-                            MyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            MyAdapter.addAll(subCategoryStrings);
-                            subCategorySpinner.setAdapter(MyAdapter);
+                            ArrayAdapter subCategoryAdapter = new ArrayAdapter<>(MainTestActivity.this, R.layout.spinner_item_row);
+                            subCategoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            subCategoryAdapter.addAll(subCategoryStrings);
+                            subCategorySpinner.setAdapter(subCategoryAdapter);
                         } catch (JSONException e) {
                             showDialog(false);
                             e.printStackTrace();
@@ -234,8 +234,8 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
 
         };
         RequestQueue requestQueue = AppRequestQueue.get(this);
-        requestQueue.add(patrolSpot);
-        patrolSpot.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(subCategoryRequest);
+        subCategoryRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
@@ -270,8 +270,8 @@ public class MainTestActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_search) {
-            sqlHandler.DeleteALlService("service_table");
-            sqlHandler.DeleteALlCross("croos_table");
+            sqlHandler.DeleteAllService("service_table");
+            sqlHandler.DeleteAllCross("croos_table");
 
             Intent intent = new Intent(MainTestActivity.this, MainTestExamDetailActivity.class);
             intent.putExtra("category_id", mCategoryId);

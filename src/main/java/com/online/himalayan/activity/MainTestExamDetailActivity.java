@@ -56,10 +56,10 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
     @InjectView(R.id.layNoData)
     LinearLayout noDataLinearLayout;
 
-    String mCategotyId, mSubCategoryId;
+    String mCategoryId, mSubCategoryId;
 
     ProgressDialog dialog;
-    String mCategotyName, mSubCategoryName;
+    String mCategoryName, mSubCategoryName;
 
     ArrayList<MainExamItem> mainExamItems = new ArrayList<>();
 
@@ -84,21 +84,21 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            mCategotyId = extras.getString("category_id");
+            mCategoryId = extras.getString("category_id");
             mSubCategoryId = extras.getString("subcategory_id");
-            mCategotyName   = extras.getString("category_name");
+            mCategoryName   = extras.getString("category_name");
             mSubCategoryName  = extras.getString("subcategory_name");
-            getExamData(mCategotyId, mSubCategoryId);
+            getExamData(mCategoryId, mSubCategoryId);
         }
 
 
     }
 
-    public void getExamData(String mCategotyId, String mSubCategoryId) {
+    public void getExamData(String mCategoryId, String mSubCategoryId) {
 
         showDialog(true);
 
-        StringRequest request = new StringRequest(Request.Method.GET, "https://exams.example/api/GetExams?categoryId=" + mCategotyId + "&subCategoryId=" + mSubCategoryId + "&centerId=" + Credentials.getCenterId(MainTestExamDetailActivity.this),
+        StringRequest request = new StringRequest(Request.Method.GET, "https://exams.example/api/GetExams?categoryId=" + mCategoryId + "&subCategoryId=" + mSubCategoryId + "&centerId=" + Credentials.getCenterId(MainTestExamDetailActivity.this),
                 new Response.Listener<String>() {
 
                     @Override
@@ -113,9 +113,9 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
 
                             if (status.equals("success")) {
 
-                                JSONArray eventJson = object.getJSONArray("data");
-                                for (int event = 0; event < eventJson.length(); event++) {
-                                    JSONObject obj = eventJson.getJSONObject(event);
+                                JSONArray examJsonArray = object.getJSONArray("data");
+                                for (int i = 0; i < examJsonArray.length(); i++) {
+                                    JSONObject obj = examJsonArray.getJSONObject(i);
                                     String mExamId = obj.optString("e_id");
                                     Log.i("", "mExamId: " + mExamId);
                                     String mExamName = obj.optString("exam_name");
@@ -126,7 +126,7 @@ public class MainTestExamDetailActivity extends AppCompatActivity {
                                     mainExamItem.setExamId(mExamId);
                                     mainExamItem.setExamName(mExamName);
                                     mainExamItem.setExamType(mSubCategoryName);
-                                    mainExamItem.setExamLanguage(mCategotyName);
+                                    mainExamItem.setExamLanguage(mCategoryName);
                                     mainExamItem.setExamTermAndConditions(mExamterms);
                                     mainExamItems.add(mainExamItem);
 

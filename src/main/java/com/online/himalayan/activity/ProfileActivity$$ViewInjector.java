@@ -15,7 +15,7 @@ public class ProfileActivity$$ViewInjector {
     target.tvNumberAddress = (CustomTextMedium) finder.findRequiredView(source, R.id.tvNumberAddress, "field 'tvNumberAddress'");
     target.tvCategoryName = (CustomTextMedium) finder.findRequiredView(source, R.id.tvCategoryName, "field 'tvCategoryName'");
     target.tvCenterName = (CustomTextMedium) finder.findRequiredView(source, R.id.tvCenterName, "field 'tvCenterName'");
-    target.ivCenterAddressName = (CustomTextMedium) finder.findRequiredView(source, R.id.tvCenterAddressName, "field 'ivCenterAddressName'");
+    target.tvCenterAddressName = (CustomTextMedium) finder.findRequiredView(source, R.id.tvCenterAddressName, "field 'tvCenterAddressName'");
     target.tvDob = (CustomTextMedium) finder.findRequiredView(source, R.id.tvDob, "field 'tvDob'");
   }
 
@@ -28,7 +28,7 @@ public class ProfileActivity$$ViewInjector {
     target.tvNumberAddress = null;
     target.tvCategoryName = null;
     target.tvCenterName = null;
-    target.ivCenterAddressName = null;
+    target.tvCenterAddressName = null;
     target.tvDob = null;
   }
 }

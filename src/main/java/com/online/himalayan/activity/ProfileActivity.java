@@ -59,12 +59,12 @@ public class ProfileActivity extends AppCompatActivity {
     @InjectView(R.id.tvCenterName)
     CustomTextMedium tvCenterName;
     @InjectView(R.id.tvCenterAddressName)
-    CustomTextMedium ivCenterAddressName;
+    CustomTextMedium tvCenterAddressName;
     @InjectView(R.id.tvDob)
     CustomTextMedium tvDob;
 
     String mStudentName, mStudentFather, mStudentMother, mStudentPhone, mStudentEmail, mStudentAddress = "", mStudentUser, mStudentDob, mUserPassword;
-    Dialog select_type;
+    Dialog editProfileDialog;
     ProgressDialog dialog;
 
     @Override
@@ -123,9 +123,9 @@ public class ProfileActivity extends AppCompatActivity {
                             tvCenterName.setText(mCenterName);
                             tvDob.setText(mStudentDob);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                ivCenterAddressName.setText(Html.fromHtml(mCenterAddress, Html.FROM_HTML_MODE_LEGACY));
+                                tvCenterAddressName.setText(Html.fromHtml(mCenterAddress, Html.FROM_HTML_MODE_LEGACY));
                             } else {
-                                ivCenterAddressName.setText(Html.fromHtml(mCenterAddress));
+                                tvCenterAddressName.setText(Html.fromHtml(mCenterAddress));
                             }
                         } catch (JSONException e) {
                             showDialog(false);
@@ -165,18 +165,18 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void getPopWindow(String mName, String mEmail, final String mMother, String mFather, String mPhone, String mDob, String mAddress, String mPassword) {
-        select_type = new Dialog(ProfileActivity.this, R.style.DialogTheme_alphablack);
-        select_type.setContentView(R.layout.package_dialog);
-        ImageView ivCross = select_type.findViewById(R.id.cross);
-        final EditText etStudentName = select_type.findViewById(R.id.etStudentName);
-        final EditText etFatherName = select_type.findViewById(R.id.etFatherName);
-        final EditText etMotherName = select_type.findViewById(R.id.etMotherName);
-        final EditText etEmail = select_type.findViewById(R.id.txtEmail);
-        final EditText etPhone = select_type.findViewById(R.id.etPhone);
-        final TextView etDob = select_type.findViewById(R.id.etDob);
-        final EditText etAddress = select_type.findViewById(R.id.etAddress);
-        final EditText etPassword = select_type.findViewById(R.id.etPwd);
-        Button btnUpdate = select_type.findViewById(R.id.btnUpdate);
+        editProfileDialog = new Dialog(ProfileActivity.this, R.style.DialogTheme_alphablack);
+        editProfileDialog.setContentView(R.layout.package_dialog);
+        ImageView ivCross = editProfileDialog.findViewById(R.id.cross);
+        final EditText etStudentName = editProfileDialog.findViewById(R.id.etStudentName);
+        final EditText etFatherName = editProfileDialog.findViewById(R.id.etFatherName);
+        final EditText etMotherName = editProfileDialog.findViewById(R.id.etMotherName);
+        final EditText etEmail = editProfileDialog.findViewById(R.id.txtEmail);
+        final EditText etPhone = editProfileDialog.findViewById(R.id.etPhone);
+        final TextView etDob = editProfileDialog.findViewById(R.id.etDob);
+        final EditText etAddress = editProfileDialog.findViewById(R.id.etAddress);
+        final EditText etPassword = editProfileDialog.findViewById(R.id.etPwd);
+        Button btnUpdate = editProfileDialog.findViewById(R.id.btnUpdate);
         etDob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,13 +237,13 @@ public class ProfileActivity extends AppCompatActivity {
         ivCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                select_type.dismiss();
+                editProfileDialog.dismiss();
             }
         });
-        select_type.show();
+        editProfileDialog.show();
     }
 
-    private void submitPopMessage(final String mInfromaton) {
+    private void submitPopMessage(final String mInformation) {
         Log.i(">>", ">>::: confirm update");
         final Dialog dialog = new Dialog(this, R.style.customDialog);
         dialog.setContentView(R.layout.profile_pop);
@@ -259,25 +259,25 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                updateData(mInfromaton);
+                updateData(mInformation);
             }
         });
         dialog.show();
     }
 
-    private void updateData(String mInfomation) {
+    private void updateData(String mInformation) {
         Log.i(">>", "updateData>>: sending");
         showDialog(true);
         RequestQueue queue = AppRequestQueue.get(this);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://exam-portal.example/api/PostProfile",
-                mInfomation,
+                mInformation,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("RESPONSE", response.toString());
                         showDialog(false);
-                        select_type.dismiss();
+                        editProfileDialog.dismiss();
                         Intent p = new Intent(ProfileActivity.this, ProfileActivity.class);
                         startActivity(p);
                         finish();

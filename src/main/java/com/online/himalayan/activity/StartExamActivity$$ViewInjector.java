@@ -22,7 +22,7 @@ public class StartExamActivity$$ViewInjector {
     target.timeTextView = (TextView) finder.findRequiredView(source, R.id.tvTimeCount, "field 'timeTextView'");
     target.examNameTextMedium = (TextView) finder.findRequiredView(source, R.id.txtExamName, "field 'examNameTextMedium'");
     target.durationTextMedium = (TextView) finder.findRequiredView(source, R.id.txtDuration, "field 'durationTextMedium'");
-    target.negtaiveTextMedium = (TextView) finder.findRequiredView(source, R.id.txtNegtiveMark, "field 'negtaiveTextMedium'");
+    target.negativeTextMedium = (TextView) finder.findRequiredView(source, R.id.txtNegtiveMark, "field 'negativeTextMedium'");
     target.negativeLinearLayout = (LinearLayout) finder.findRequiredView(source, R.id.layNegtive, "field 'negativeLinearLayout'");
     target.noImageView = (ImageView) finder.findRequiredView(source, R.id.imgNo, "field 'noImageView'");
     target.sliderRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.QuestionPlate, "field 'sliderRecyclerView'");
@@ -41,7 +41,7 @@ public class StartExamActivity$$ViewInjector {
     target.timeTextView = null;
     target.examNameTextMedium = null;
     target.durationTextMedium = null;
-    target.negtaiveTextMedium = null;
+    target.negativeTextMedium = null;
     target.negativeLinearLayout = null;
     target.noImageView = null;
     target.sliderRecyclerView = null;

@@ -80,7 +80,7 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
     @InjectView(R.id.txtDuration)
     TextView durationTextMedium;
     @InjectView(R.id.txtNegtiveMark)
-    TextView negtaiveTextMedium;
+    TextView negativeTextMedium;
     @InjectView(R.id.layNegtive)
     LinearLayout negativeLinearLayout;
     @InjectView(R.id.imgNo)
@@ -198,22 +198,22 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             JSONObject jsonObject = new JSONObject(mResponse);
             String mStatus = jsonObject.optString("status");
             if (mStatus.equals("success")) {
-                JSONObject imageJsonObject = jsonObject.getJSONObject("data");
-                String examName = imageJsonObject.optString("exam_name");
-                String examDuration = imageJsonObject.optString("exam_duration");
-                String exam_negative = imageJsonObject.optString("negative_marks");
+                JSONObject dataJsonObject = jsonObject.getJSONObject("data");
+                String examName = dataJsonObject.optString("exam_name");
+                String examDuration = dataJsonObject.optString("exam_duration");
+                String exam_negative = dataJsonObject.optString("negative_marks");
 
-                JSONArray subjectJsonArray = imageJsonObject.getJSONArray("SubjectData");
+                JSONArray subjectJsonArray = dataJsonObject.getJSONArray("SubjectData");
 
                 examNameTextMedium.setText(examName);
                 durationTextMedium.setText(examDuration + "mins");
 
                 if (exam_negative.equals("")) {
                     negativeLinearLayout.setVisibility(View.GONE);
-                    negtaiveTextMedium.setText("No Negative");
+                    negativeTextMedium.setText("No Negative");
                 } else {
                     negativeLinearLayout.setVisibility(View.VISIBLE);
-                    negtaiveTextMedium.setText(exam_negative);
+                    negativeTextMedium.setText(exam_negative);
                 }
 
                 startTimer(examDuration);
@@ -222,10 +222,10 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                 sliderItems.clear();
 
                 for (int i = 0; i < subjectJsonArray.length(); i++) {
-                    JSONObject cartVideoJsonArray = subjectJsonArray.getJSONObject(i);
-                    String subjectId = cartVideoJsonArray.optString("s_id");
+                    JSONObject subjectJsonObject = subjectJsonArray.getJSONObject(i);
+                    String subjectId = subjectJsonObject.optString("s_id");
 
-                    String subjectName = cartVideoJsonArray.optString("subject_name");
+                    String subjectName = subjectJsonObject.optString("subject_name");
                     ExamTypeItem examTypeItem = new ExamTypeItem();
                     examTypeItem.setExamTypeId(subjectId);
                     examTypeItem.setExamTypeName(subjectName);
@@ -238,19 +238,19 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                     examTypeRecyclerView.setAdapter(examTypeAdapter);
                     examTypeAdapter.notifyDataSetChanged();
 
-                    JSONArray questionArray = cartVideoJsonArray.optJSONArray("Questions");
+                    JSONArray questionArray = subjectJsonObject.optJSONArray("Questions");
                     for (int j = 0; j < questionArray.length(); j++) {
-                        JSONObject jsonstudent = questionArray.getJSONObject(j);
-                        int questionId = jsonstudent.getInt("q_id");
-                        String mQuestionId = jsonstudent.getString("q_id");
-                        String mQuestion = jsonstudent.getString("question");
-                        String mParagraphQuestionName = jsonstudent.getString("paragraph_text");
-                        String mOptionOne = jsonstudent.optString("option_a");
-                        String mOptionTwo = jsonstudent.optString("option_b");
-                        String mOptionThree = jsonstudent.optString("option_c");
-                        String mOptionFour = jsonstudent.optString("option_d");
-                        String mOptionFive = jsonstudent.optString("option_e");
-                        String mQuestionCounterId = jsonstudent.optString("index");
+                        JSONObject questionJsonObject = questionArray.getJSONObject(j);
+                        int questionId = questionJsonObject.getInt("q_id");
+                        String mQuestionId = questionJsonObject.getString("q_id");
+                        String mQuestion = questionJsonObject.getString("question");
+                        String mParagraphQuestionName = questionJsonObject.getString("paragraph_text");
+                        String mOptionOne = questionJsonObject.optString("option_a");
+                        String mOptionTwo = questionJsonObject.optString("option_b");
+                        String mOptionThree = questionJsonObject.optString("option_c");
+                        String mOptionFour = questionJsonObject.optString("option_d");
+                        String mOptionFive = questionJsonObject.optString("option_e");
+                        String mQuestionCounterId = questionJsonObject.optString("index");
 
                         PlateItem plateItem = new PlateItem();
                         plateItem.setQuestionId(questionId);
@@ -271,8 +271,8 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                         sliderItems.add(sliderPlateItem);
 
                         sliderAdpater = new PlateAdpater(StartExamActivity.this, sliderItems);
-                        GridLayoutManager linearLayoutManager = new GridLayoutManager(StartExamActivity.this, 3);
-                        sliderRecyclerView.setLayoutManager(linearLayoutManager);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(StartExamActivity.this, 3);
+                        sliderRecyclerView.setLayoutManager(gridLayoutManager);
                         sliderRecyclerView.setAdapter(sliderAdpater);
                         sliderAdpater.notifyDataSetChanged();
                     }
@@ -502,15 +502,15 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                                 JSONObject jsonObject1 = jsonObjectOne.getJSONObject("data");
                                 JSONArray jsonArray = jsonObject1.getJSONArray("SubjectData");
                                 countItems.clear();
-                                JSONObject subjectId = null;
+                                JSONObject subjectJsonObject = null;
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    subjectId = jsonArray.getJSONObject(mPosition);
+                                    subjectJsonObject = jsonArray.getJSONObject(mPosition);
                                 }
                                 // jump the pager to the first question of the chosen subject
-                                JSONArray lastQuestion = subjectId.optJSONArray("Questions");
-                                int lastValueObject = lastQuestion.getJSONObject(0).optInt("index");
-                                Log.i("","LastValueOne: "+lastValueObject);
-                                int mQuestionCounter = lastValueObject -1;
+                                JSONArray questionArray = subjectJsonObject.optJSONArray("Questions");
+                                int firstQuestionIndex = questionArray.getJSONObject(0).optInt("index");
+                                Log.i("","LastValueOne: "+firstQuestionIndex);
+                                int mQuestionCounter = firstQuestionIndex -1;
                               Log.i("mQuestionCounter:::","mQuestionCounter:: "+ mQuestionCounter);
                                 viewPager.setCurrentItem(mQuestionCounter);
 
@@ -597,8 +597,8 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
             @Override
             public void onClick(View v) {
                 rankDialog.dismiss();
-                sqlHandler.DeleteALlService("service_table");
-                sqlHandler.DeleteALlCross("croos_table");
+                sqlHandler.DeleteAllService("service_table");
+                sqlHandler.DeleteAllCross("croos_table");
                 Toast.makeText(StartExamActivity.this, "Sucessfully Post the Exam Data..", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(StartExamActivity.this, ExamResultActivity.class);
                 intent.putExtra("exam_result", mExamResult);
@@ -632,8 +632,8 @@ public class StartExamActivity extends AppCompatActivity implements ViewPagerAda
                 Intent intent = new Intent(StartExamActivity.this, DrawerActivity.class);
                 startActivity(intent);
                 finish();
-                sqlHandler.DeleteALlService("service_table");
-                sqlHandler.DeleteALlCross("croos_table");
+                sqlHandler.DeleteAllService("service_table");
+                sqlHandler.DeleteAllCross("croos_table");
             }
         });
     }

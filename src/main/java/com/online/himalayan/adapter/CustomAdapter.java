@@ -585,18 +585,18 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
      * existing row is updated by service_id. Otherwise a new row is inserted. Any insert failure
      * is swallowed, so nothing is saved and no error is reported.
      */
-    private void addDataOnNextButtonClick(int counterId, String value, int priceId, int itemCounter, int reviewValue) {
-        // Calling value.equals with a null ExistService result simply gives false, so the insert
-        // path runs.
-        if (value.equals(SqlHandler.ExistService("service_table", value))) {
-            upDateDataOnNextButtonClick(counterId, value, priceId, itemCounter, reviewValue);
+    private void addDataOnNextButtonClick(int selectId, String questionName, int questionId, int selectValue, int reviewValue) {
+        // Calling questionName.equals with a null ExistService result simply gives false, so the
+        // insert path runs.
+        if (questionName.equals(SqlHandler.ExistService("service_table", questionName))) {
+            upDateDataOnNextButtonClick(selectId, questionName, questionId, selectValue, reviewValue);
         } else {
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("service_id", priceId);
-                contentValues.put("serivce_title", value);
-                contentValues.put("serivce_qty", counterId);
-                contentValues.put("select_value", itemCounter);
+                contentValues.put("service_id", questionId);
+                contentValues.put("serivce_title", questionName);
+                contentValues.put("serivce_qty", selectId);
+                contentValues.put("select_value", selectValue);
                 contentValues.put("select_review", reviewValue);
                 sqlHandler.insert("service_table", contentValues);
             } catch (Exception e) {
@@ -607,16 +607,16 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
     /**
      * Matches on service_id, quoted as text in the where clause. It rewrites the title, slot,
-     * check value and review but never the id. Failures are swallowed.
+     * check questionName and review but never the id. Failures are swallowed.
      */
-    private void upDateDataOnNextButtonClick(int counterId, String value, int priceId, int itemCounter, int reviewValue) {
+    private void upDateDataOnNextButtonClick(int selectId, String questionName, int questionId, int selectValue, int reviewValue) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("serivce_title", value);
-        contentValues.put("serivce_qty", counterId);
-        contentValues.put("select_value", itemCounter);
+        contentValues.put("serivce_title", questionName);
+        contentValues.put("serivce_qty", selectId);
+        contentValues.put("select_value", selectValue);
         contentValues.put("select_review", reviewValue);
         try {
-            sqlHandler.UpdateTable("service_table", contentValues, "service_id='" + priceId + "'");
+            sqlHandler.UpdateTable("service_table", contentValues, "service_id='" + questionId + "'");
         } catch (Exception e) {
         }
     }

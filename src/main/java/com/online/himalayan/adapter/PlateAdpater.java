@@ -49,7 +49,7 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
      * Hold select_value and select_review from the last row of the most recent query; all binds
      * share them.
      */
-    String mQuestionCounter,mSelectView;
+    String mSelectValue,mSelectView;
 
     String jsonService;
 
@@ -171,7 +171,7 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
                 // row.
                 do {
 
-                    mQuestionCounter=cs.getString(cs.getColumnIndex("select_value"));
+                    mSelectValue=cs.getString(cs.getColumnIndex("select_value"));
                     mSelectView=cs.getString(cs.getColumnIndex("select_review"));
 
                     Log.i("TAG","getChildView: "+cs.getString(cs.getColumnIndex("select_value")));
@@ -186,31 +186,31 @@ public class PlateAdpater extends RecyclerView.Adapter<PlateAdpater.MyViewHolder
             // blue, and "0" or "1" with "4" gives orange with stars; "3" or any other pair falls
             // back to bg_check. Stars show only when the review is "4" and the value is "0" or
             // "1".
-            if(mQuestionCounter.equals("0") && mSelectView.equals("0")){
+            if(mSelectValue.equals("0") && mSelectView.equals("0")){
 
                 holder.linearLayout.setBackgroundResource(R.drawable.bg_visiter_blue);
 
                 holder.starLinearLayout.setVisibility(View.GONE);
 
-            } else if(mQuestionCounter.equals("0") && mSelectView.equals("4")){
+            } else if(mSelectValue.equals("0") && mSelectView.equals("4")){
 
                 holder.linearLayout.setBackgroundResource(R.drawable.bg_unselect_orange);
 
                 holder.starLinearLayout.setVisibility(View.VISIBLE);
 
-            } else if(mQuestionCounter.equals("1") && mSelectView.equals("4")){
+            } else if(mSelectValue.equals("1") && mSelectView.equals("4")){
 
                 holder.linearLayout.setBackgroundResource(R.drawable.bg_unselect_orange);
 
                 holder.starLinearLayout.setVisibility(View.VISIBLE);
 
-            } else if(mQuestionCounter.equals("1") && mSelectView.equals("0")){
+            } else if(mSelectValue.equals("1") && mSelectView.equals("0")){
 
                 holder.linearLayout.setBackgroundResource(R.drawable.bg_select_green);
 
                 holder.starLinearLayout.setVisibility(View.GONE);
 
-            } else if(mQuestionCounter.equals("3")){
+            } else if(mSelectValue.equals("3")){
 
                 holder.linearLayout.setBackgroundResource(R.drawable.bg_check);
 

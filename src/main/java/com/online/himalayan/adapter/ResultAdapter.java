@@ -62,8 +62,8 @@ public class ResultAdapter  extends RecyclerView.Adapter<ResultAdapter.MyViewHol
 
         holder.questionName.setText(resultItems.get(position).getResultQuestion());
         holder.points.setText(resultItems.get(position).getResultPoint());
-        holder.userResponse.setText(resultItems.get(position).getResultresponse());
-        holder.correctAnswer.setText(resultItems.get(position).getCoreectAnswer());
+        holder.userResponse.setText(resultItems.get(position).getResultResponse());
+        holder.correctAnswer.setText(resultItems.get(position).getCorrectAnswer());
         // The id is shown with a closing parenthesis and a space, so id "3" becomes "3) ".
         holder.questionId.setText(resultItems.get(position).getResultId()+") ");
 

@@ -52,11 +52,11 @@ int mSelectId,checkValue,reviewValue,row_index;
 String mQtySelected,mSelectValue,mSelectView,mValue;
 long insert_id;
 
-    public ViewPagerAdapter(Context context, ArrayList<PlateItem> list, OnItemClick counterId, OnCheckClick itemClick) {
+    public ViewPagerAdapter(Context context, ArrayList<PlateItem> list, OnItemClick itemClick, OnCheckClick unClick) {
         this.context = context;
         this.customItemValues = list;
-        this.itemClick = counterId;
-        this.unClick = itemClick;
+        this.itemClick = itemClick;
+        this.unClick = unClick;
     }
     private int state = 0;
 

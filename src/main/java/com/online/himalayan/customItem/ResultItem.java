@@ -5,8 +5,8 @@ public class ResultItem {
     private int resultId;
     private String resultQuestion;
     private String resultPoint;
-    private String resultresponse;
-    private String coreectAnswer;
+    private String resultResponse;
+    private String correctAnswer;
     private String resultStatus;
 
     public int getResultId() {
@@ -33,20 +33,20 @@ public class ResultItem {
         this.resultPoint = resultPoint;
     }
 
-    public String getResultresponse() {
-        return resultresponse;
+    public String getResultResponse() {
+        return resultResponse;
     }
 
-    public void setResultresponse(String resultresponse) {
-        this.resultresponse = resultresponse;
+    public void setResultResponse(String resultResponse) {
+        this.resultResponse = resultResponse;
     }
 
-    public String getCoreectAnswer() {
-        return coreectAnswer;
+    public String getCorrectAnswer() {
+        return correctAnswer;
     }
 
-    public void setCoreectAnswer(String coreectAnswer) {
-        this.coreectAnswer = coreectAnswer;
+    public void setCorrectAnswer(String correctAnswer) {
+        this.correctAnswer = correctAnswer;
     }
 
     public String getResultStatus() {

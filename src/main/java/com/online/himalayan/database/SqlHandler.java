@@ -33,11 +33,11 @@ public class SqlHandler {
         return sqlDatabase.rawQuery(query, null);
     }
 
-    public void DeleteALlService(String table) {
+    public void DeleteAllService(String table) {
         sqlDatabase.delete(table, null, null);
     }
 
-    public void DeleteALlCross(String table) {
+    public void DeleteAllCross(String table) {
         sqlDatabase.delete(table, null, null);
     }
 

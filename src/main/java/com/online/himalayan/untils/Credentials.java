@@ -19,28 +19,28 @@ public class Credentials {
     private static final String USER_FATHER = "student_father";
     private static final String USER_EMAIL = "email";
     private static final String USER_LOGIN = "login";
-    public static final String CHECK_ORAGNGE = "check_orange";
+    public static final String CHECK_ORANGE = "check_orange";
 
-    public static void SaveCheckOranage(int isLogin, Context context) {
+    public static void SaveCheckOrange(int mCheckOrange, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putInt(CHECK_ORAGNGE, isLogin);
+        edit.putInt(CHECK_ORANGE, mCheckOrange);
         edit.commit();
 
     }
 
-    public static int getCheckOranage(Context context) {
+    public static int getCheckOrange(Context context) {
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
 
-        return pref.getInt(CHECK_ORAGNGE, 0);
+        return pref.getInt(CHECK_ORANGE, 0);
     }
 
-    public static void SaveUserFather(String mUserId, Context context) {
+    public static void SaveUserFather(String mUserFather, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_FATHER, mUserId);
+        edit.putString(USER_FATHER, mUserFather);
         edit.commit();
 
     }
@@ -51,11 +51,11 @@ public class Credentials {
         return pref.getString(USER_FATHER, "");
     }
 
-    public static void SaveUserMother(String mUserId, Context context) {
+    public static void SaveUserMother(String mUserMother, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_MOTHER, mUserId);
+        edit.putString(USER_MOTHER, mUserMother);
         edit.commit();
 
     }
@@ -66,11 +66,11 @@ public class Credentials {
         return pref.getString(USER_MOTHER, "");
     }
 
-    public static void SaveUserDob(String mUserId, Context context) {
+    public static void SaveUserDob(String mUserDob, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_DOB, mUserId);
+        edit.putString(USER_DOB, mUserDob);
         edit.commit();
 
     }
@@ -81,11 +81,11 @@ public class Credentials {
         return pref.getString(USER_DOB, "");
     }
 
-    public static void SaveUserAddress(String mUserId, Context context) {
+    public static void SaveUserAddress(String mUserAddress, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_ADDRESS, mUserId);
+        edit.putString(USER_ADDRESS, mUserAddress);
         edit.commit();
 
     }
@@ -96,11 +96,11 @@ public class Credentials {
         return pref.getString(USER_ADDRESS, "");
     }
 
-    public static void SaveUserPhone(String mUserId, Context context) {
+    public static void SaveUserPhone(String mUserPhone, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_PHONE, mUserId);
+        edit.putString(USER_PHONE, mUserPhone);
         edit.commit();
 
     }
@@ -112,11 +112,11 @@ public class Credentials {
     }
 
 
-    public static void SaveClearQuestionId(int isLogin, Context context) {
+    public static void SaveClearQuestionId(int mClearQuestionId, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putInt(CLEAR_QUESTION_ID, isLogin);
+        edit.putInt(CLEAR_QUESTION_ID, mClearQuestionId);
         edit.commit();
 
     }
@@ -127,11 +127,11 @@ public class Credentials {
         return pref.getInt(CLEAR_QUESTION_ID, 0);
     }
 
-    public static void SaveCenterId(String isLogin, Context context) {
+    public static void SaveCenterId(String mCenterId, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(CENTER_ID, isLogin);
+        edit.putString(CENTER_ID, mCenterId);
         edit.commit();
 
     }
@@ -142,11 +142,11 @@ public class Credentials {
         return pref.getString(CENTER_ID, "");
     }
 
-    public static void SaveFaqCode(String isLogin, Context context) {
+    public static void SaveFaqCode(String mFaqCode, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(FAQ_CODE, isLogin);
+        edit.putString(FAQ_CODE, mFaqCode);
         edit.commit();
 
     }
@@ -187,11 +187,11 @@ public class Credentials {
         return pref.getString(USER_ID, "");
     }
 
-    public static void SaveUserEmail(String isLogin, Context context) {
+    public static void SaveUserEmail(String mUserEmail, Context context) {
 
         SharedPreferences pref = context.getSharedPreferences(APP_KEY, Context.MODE_PRIVATE);
         Editor edit = pref.edit();
-        edit.putString(USER_EMAIL, isLogin);
+        edit.putString(USER_EMAIL, mUserEmail);
         edit.commit();
 
     }
