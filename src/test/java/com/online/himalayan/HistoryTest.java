@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the main test history, one result, the practice history and the practice test screen. */
+/** The main test history, one result, the practice history and the practice test screen. */
 public class HistoryTest extends AppTest {
 
     private static final String SEEDED_ATTEMPT = "10-03-2025 | Banking | Bank Clerk | Bank Clerk English Practice";

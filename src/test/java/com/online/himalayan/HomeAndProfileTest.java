@@ -40,7 +40,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: log in, the home screen and its drawer, the profile and the contact page. */
+/** Log in, the home screen and its drawer, the profile and the contact page. */
 public class HomeAndProfileTest extends AppTest {
 
     private static LoginActivity loginWith(String email, String password) {

@@ -47,8 +47,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 5: the main test, from the home screen's "Main Test" card through the category choice, the
- * exam list, the terms, the exam itself and its submission to the scored result.
+ * The main test, from the home screen's "Main Test" card through the category choice, the exam
+ * list, the terms, the exam itself and its submission to the scored result.
  */
 public class MainTestFlowTest extends AppTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: notices, current affairs and job updates: the list, a row expanded to read it, its file. */
+/** Notices, current affairs and job updates: the list, a row expanded to read it, its file. */
 public class NoticesTest extends AppTest {
 
     @Test
