@@ -266,8 +266,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 cursor1.close();
             }
             // No saved row for this question. The shared fields are reset so the previous row's
-            // choice does not leak into the host. sendCounterId is called twice in a row with
-            // identical arguments, so the host receives the same zero state two times.
+            // choice does not leak into the host.
             Log.i(">>", "instantiateItem 001: " + mSelectValue);
             holder.oneImageView.setVisibility(View.INVISIBLE);
             holder.twoImageView.setVisibility(View.INVISIBLE);
@@ -277,7 +276,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             mSelectId = 0;
             checkValue = 0;
             reviewValue = 0;
-            itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
             itemClick.sendCounterId(mSelectId, checkValue, reviewValue);
             holder.selectStar.setVisibility(View.GONE);
             holder.unselectStar.setVisibility(View.VISIBLE);

@@ -265,7 +265,6 @@ long insert_id;
             checkValue = 0;
             reviewValue = 0;
             itemClick.sendCounterId( mSelectId, checkValue,reviewValue);
-            itemClick.sendCounterId( mSelectId, checkValue,reviewValue);
             selectStar.setVisibility(View.GONE);
             unselectStar.setVisibility(View.VISIBLE);
         }
